@@ -1,0 +1,92 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.audiofx.BassBoost;
+import android.media.audiofx.Equalizer;
+import android.os.CountDownTimer;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Static fields shared by every screen for the life of the process. Nothing here saves them, so
+ * they reset when the process restarts.
+ */
+public class AppState {
+	
+
+	public static int playerState = 0;
+	public static int savedVolume = 0;
+	public static MediaPlayer mediaPlayer;
+	public static AudioManager audioManager;
+	public static Equalizer equalizer;
+	public static BassBoost bassBoost;
+	public static int currentTrack = 0;
+	public static int repeatMode = 0;
+	public static int shuffleMode = 0;
+	public static boolean soundEnabled = true;
+	/**
+	 * Fixed at 20 slots, each null until assigned. Index 20 or higher throws
+	 * ArrayIndexOutOfBoundsException.
+	 */
+	public static String[] playlistNames = new String[20];
+	public static String currentSong = "";
+	public static boolean isPlaying = false;
+	public static boolean isPaused = false;
+	public static boolean isLooping = false;
+	public static boolean isMuted = false;
+	public static List songList = new ArrayList();
+	public static List albumList = new ArrayList();
+	public static List artistList = new ArrayList();
+	public static List genreList = new ArrayList();
+	public static List playlistList = new ArrayList();
+	public static List queueList = new ArrayList();
+	public static List favoriteList = new ArrayList();
+	public static int selectedIndex = 0;
+	public static String defaultName = "guest";
+	public static boolean isGameOver = false;
+	public static int baseSpeed = 22;
+	public static int themeIndex = 1;
+	public static int fontIndex = 1;
+	/**
+	 * These indices pick colors through Customize. The spinner adapter reads the background,
+	 * secondary, text and spinner text ones for every row it builds.
+	 */
+	public static int backgroundColorIndex = 1;
+	public static int secondaryColorIndex = 2;
+	public static int textColorIndex = 3;
+	public static int accentColorIndex = 4;
+	public static int spinnerTextColorIndex = 1;
+
+	public static NotificationManager notificationManager;
+	public static Notification notification;
+	public static boolean notifyEnabled = true;
+	public static boolean vibrateEnabled = true;
+	public static boolean autoPlayEnabled = true;
+	public static boolean isShuffling = false;
+	public static CountDownTimer timer;
+	public static CountDownTimer gameTimer = null;
+	public static Intent intent;
+
+	public static TextView scoreView, timeView, statusView, labelView, countView;
+	public static RelativeLayout rootLayout;
+	public static SeekBar volumeBar;
+	public static int maxLives = 10;
+	public static Cursor cursor;
+	public static boolean isInitialized = false;
+	/**
+	 * The preferences and their editors start null and must be assigned before use.
+	 */
+	public static SharedPreferences prefs, settingsPrefs, gamePrefs, userPrefs;
+	public static SharedPreferences.Editor prefsEditor, settingsEditor, gameEditor, userEditor;
+
+}

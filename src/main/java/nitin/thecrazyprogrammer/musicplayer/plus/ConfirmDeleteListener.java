@@ -1,0 +1,54 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Removes the playlist at playlistPosition from the "NAMES" list in gamePrefs.
+ */
+class ConfirmDeleteListener implements View.OnClickListener {
+    final PlaylistDeleteListener parent;
+    private final Dialog dialog;
+
+    ConfirmDeleteListener(PlaylistDeleteListener owner, Dialog dialog) {
+        parent = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Rebuild the stored playlist names without the deleted one
+        AppState.queueList.clear();
+        // queueList is shared state used here as scratch space; its earlier contents are gone
+        // after this.
+        String names = AppState.gamePrefs.getString("NAMES", (String) null);
+        if (names != null && !names.equals("")) {
+            String[] entries = names.split(AppState.defaultName);
+
+            for (int index = 0; index < entries.length; ++index) {
+                // Matching ignores case, so every stored name equal to the selected one in any
+                // case is dropped.
+                if (!entries.equals("") && !entries[index].toLowerCase().equals(((String) parent.parent.lists.names.get(parent.parent.lists.playlistPosition)).toLowerCase())) {
+                    AppState.queueList.add(entries[index]);
+                }
+            }
+        }
+
+        // Every kept name is followed by the separator, including the last one. An empty list
+        // stores "".
+        StringBuilder builder = new StringBuilder();
+        for (String name : (List<String>) AppState.queueList) {
+            builder.append(name);
+            builder.append(AppState.defaultName);
+        }
+
+        AppState.gameEditor = AppState.gamePrefs.edit();
+        AppState.gameEditor.putString("NAMES", builder.toString());
+        // commit writes synchronously, so showTab5 reads the updated names.
+        AppState.gameEditor.commit();
+        parent.parent.lists.showTab5();
+        dialog.dismiss();
+    }
+}

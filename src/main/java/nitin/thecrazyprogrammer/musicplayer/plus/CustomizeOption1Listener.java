@@ -1,0 +1,34 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.view.View;
+
+/**
+ * Mirrors the notify checkbox into AppState.notifyEnabled on every click. It is not persisted
+ * here.
+ */
+class CustomizeOption1Listener implements View.OnClickListener {
+
+
+    final Customize customize;
+
+    CustomizeOption1Listener(Customize customize) {
+        this.customize = customize;
+    }
+
+    public void onClick(View v)
+  {
+      if(customize.notifyCheckBox.isChecked())
+      {
+
+          AppState.notifyEnabled=true;
+
+      }
+
+      else
+      {
+          AppState.notifyEnabled=false;
+
+      }
+
+  }
+}

@@ -1,0 +1,25 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.app.Dialog;
+import android.view.View;
+
+//Listener to dismiss dialog box
+class DialogDismissListener2 implements View.OnClickListener
+
+{
+
+    /**
+     * A generic listener that closes the given dialog.
+     */
+    private final Dialog dialog;
+
+    DialogDismissListener2(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v)
+    {
+        dialog.dismiss();
+    }
+
+}

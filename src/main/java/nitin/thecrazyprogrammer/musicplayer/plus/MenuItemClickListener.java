@@ -1,0 +1,65 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import nitin.thecrazyprogrammer.musicplayerplus.R;
+
+class MenuItemClickListener implements android.support.v7.widget.ai {
+
+	/**
+	 * Player activity.
+	 */
+	final Player player;
+	/**
+	 * Constructor.
+	 */
+	MenuItemClickListener(Player instance){
+		player = instance;
+	}
+
+	@Override
+	public boolean a(MenuItem item) {
+		switch (item.getItemId()) {
+			case R.id.menu_sleep:
+                player.showSleepTimer();
+                break;
+
+			case R.id.menu_pro:
+                player.openMarket();
+				break;
+
+			case R.id.menu_about:
+                Intent intent6 = new Intent(Player.context, About.class);
+                player.startActivity(intent6);
+
+                break;
+			case R.id.menu_customize:
+                Intent intent5 = new Intent(Player.context, Customize.class);
+                player.startActivity(intent5);
+                break;
+			case R.id.menu_wallet:
+                player.openWallet();
+				break;
+			case R.id.menu_search:
+                Intent intent3 = new Intent(Player.context, Search.class);
+                player.startActivity(intent3);
+                break;
+			case R.id.menu_market:
+                player.openMarket();
+				break;
+			case R.id.menu_rate_us:
+
+                player.rateApp();
+				break;
+			case R.id.menu_exit:
+                Player.releasePlayer();
+                player.finish();
+				break;
+
+			default:
+				break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,17 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+
+        Log.i("Hurray", "Recurring Service");
+        AppState.isMuted = true;
+        if (AppState.isPaused == false)
+            Player.playNext();
+        else
+            Player.playSong();
+    }
+}

@@ -1,0 +1,1603 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.audiofx.BassBoost;
+import android.media.audiofx.Equalizer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.speech.RecognizerIntent;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.RemoteViews;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import nitin.thecrazyprogrammer.musicplayerplus.R;
+
+@SuppressLint("DefaultLocale")
+public class Player extends Activity implements View.OnClickListener {
+	/**
+	 * These are static so the static playback methods, called without an instance, can reach the
+	 * context and views.
+	 */
+	public static Activity activity;
+	static BroadcastReceiver headsetReceiver;
+	static AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener();
+	static Drawable albumArt = null;
+	static String albumArtPath = "";
+	static int playbackSeek = 0;
+	static Context appContext;
+	static TextView notificationText;
+	static Button playButton;
+	LinearLayout titleStrip;
+	RelativeLayout filterLayout;
+	Button nextButton, previousButton, listButton, recordingButton, eqButton,
+			optionsButton, lyricsButton, proButton, loopButton, shuffleButton,
+			statsButton, hideButton;
+	int controlsHidden = 0;
+	NetworkInfo networkInfo;
+	static final int ACTIVITY_SPEECH_REQUEST_RESULT = 1122;
+	int messageDelayMs = 1200;
+	f_2 interstitialAd;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.player);
+
+		appContext = getApplicationContext();
+		activity = this;
+
+		SharedPreferences.Editor editor = this.getSharedPreferences("FILE_WIDGET",
+				0).edit();
+		// LAUNCHER is false while this screen is alive. releasePlayer sets it back to true.
+		editor.putBoolean("LAUNCHER", false);
+		editor.commit();
+
+		// Prepare the Interstitial Ad
+		interstitialAd = new f_2(Player.this);
+		// Insert the Ad Unit ID
+		interstitialAd.a("YOUR_AD_UNIT_ID");
+		interstitialAd.a(new InterstitialListener(this));
+		// Ad loading is delayed 4000 ms after creation.
+		new Handler().postDelayed(new AdLoadRunnable(this), 4000);
+
+		// isLooping marks an existing session. In that case the screen is rebuilt around the
+		// player already running, instead of starting audio again.
+		if (PlayerState.isLooping) {
+			initViews();
+			// The seek bar works in milliseconds: its maximum is the song duration and its
+			// progress is the playback position.
+			PlayerState.volumeBar.setMax(PlayerState.mediaPlayer.getDuration());
+			PlayerState.volumeBar.setProgress(PlayerState.mediaPlayer
+					.getCurrentPosition());
+			if (PlayerState.isMuted) {
+				playButton.setBackgroundResource(R.drawable.btn_pause);
+			} else {
+				playButton.setBackgroundResource(R.drawable.btn_play);
+			}
+
+			updateSongInfo();
+		} else {
+			// Fresh start: audio is set up before the views, and the views before playSong,
+			// because playSong writes to both.
+			PlayerState.isMuted = false;
+			initAudio();
+			initViews();
+			playSong();
+			PlayerState.favoriteList.clear();
+			PlayerState.maxLives = 10;
+			PlayerState.isShuffling = false;
+			PlayerState.gameTimer = null;
+			// shuffleMode counts launches and is persisted as APP_COUNT. The store unlock checks
+			// in onClick compare against it.
+			PlayerState.shuffleMode++;
+			PlayerState.prefsEditor = PlayerState.prefs.edit();
+			PlayerState.prefsEditor.putInt("APP_COUNT",
+					PlayerState.shuffleMode);
+			PlayerState.prefsEditor.commit();
+		}
+		applyTheme();
+
+		// The rate dialog appears on every 10th launch count (10, 20, ...). The check also runs
+		// when an existing session is reattached, so it can show again then.
+		if (PlayerState.shuffleMode % 10 == 0) {
+			showRateDialog();
+		}
+		Log.i("Hurray", Integer.toString(PlayerState.shuffleMode));
+	}
+
+	void showRateDialog() {
+
+		final Dialog dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.rate_us);
+
+		RelativeLayout backLayout = (RelativeLayout) dialog
+				.findViewById(R.id.rate_us_rl_back);
+		RelativeLayout topLayout = (RelativeLayout) dialog
+				.findViewById(R.id.rate_us_rl_top);
+		TextView titleView = (TextView) dialog.findViewById(R.id.rate_us_title);
+		TextView contentView = (TextView) dialog
+				.findViewById(R.id.rate_us_content1);
+		backLayout.setBackgroundColor(Customize.getPaletteColor(
+				PlayerState.fontIndex, this));
+		topLayout.setBackgroundColor(Customize.getPaletteColor(
+				PlayerState.baseSpeed, this));
+		titleView.setTextColor(Customize.getTextColor(1, this));
+		contentView.setTextColor(Customize.getTextColor(1, this));
+		Button rateButton = (Button) dialog.findViewById(R.id.rate_us_button);
+		rateButton.setBackgroundColor(Customize.getPaletteColor(
+				PlayerState.baseSpeed, this));
+		rateButton.setTextColor(Customize.getTextColor(1, this));
+
+		rateButton.setOnClickListener(new RateUsClickListener(this, dialog));
+
+		dialog.show();
+	}
+
+	void openStorePage() {
+		String appPackageName = "market://details?id="
+				+ getPackageName().toString();
+
+		Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+		marketIntent.setData(Uri.parse(appPackageName));
+		// Opens the store app first, and falls back to the web page when no app handles the market
+		// link.
+		try {
+			startActivity(marketIntent);
+		} catch (ActivityNotFoundException anfe) {
+			marketIntent
+					.setData(Uri
+							.parse("https://play.google.com/store/apps/details?id="
+									+ getPackageName().toString()));
+			startActivity(marketIntent);
+		}
+
+	}
+
+	void loadInterstitialAd() {
+
+		b_2 adRequest = new d_2().b(
+				"YOUR_TEST_DEVICE_ID").a();
+		interstitialAd.a(adRequest);
+	}
+
+	void applyTheme() {
+
+		RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.RL_dashboard_body);
+		RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.container);
+
+		LinearLayout topBarLayout = (LinearLayout) findViewById(R.id.RL_PLAYER_BOTTOM_CARD);
+		LinearLayout bottomBarLayout = (LinearLayout) findViewById(R.id.RL_PLAYER_BOTTOM_BODY);
+
+		rootLayout.setBackgroundColor(Customize.getBackgroundColor(
+				PlayerState.backgroundColorIndex, this));
+		mainLayout.setBackgroundColor(Customize.getPaletteColor(
+				PlayerState.themeIndex, this));
+
+		bottomBarLayout.setBackgroundColor(Customize.getBackgroundColor(
+				PlayerState.backgroundColorIndex, this));
+		topBarLayout.setBackgroundColor(Customize.getPaletteColor(
+				PlayerState.themeIndex, this));
+
+		notificationText.setTextColor(Customize.getTextColor(1, this));
+		PlayerState.statusView.setTextColor(Customize.getTextColor(1, this));
+		PlayerState.scoreView.setTextColor(Customize.getTextColor(1, this));
+		PlayerState.countView.setTextColor(Customize.getTextColor(1, this));
+		PlayerState.timeView.setTextColor(Customize.getTextColor(1, this));
+		PlayerState.labelView.setTextColor(Customize.getTextColor(1, this));
+
+		Customize.applyFont(notificationText, this, PlayerState.spinnerTextColorIndex);
+		Customize.applyFont(PlayerState.statusView, this, PlayerState.spinnerTextColorIndex);
+		Customize.applyFont(PlayerState.scoreView, this, PlayerState.spinnerTextColorIndex);
+		Customize.applyFont(PlayerState.countView, this, PlayerState.spinnerTextColorIndex);
+		Customize.applyFont(PlayerState.timeView, this, PlayerState.spinnerTextColorIndex);
+		Customize.applyFont(PlayerState.labelView, this, PlayerState.spinnerTextColorIndex);
+
+		ShapeDrawable mDrawable = new ShapeDrawable(new OvalShape());
+		// The thumb colour uses palette index themeIndex + 21, drawn as a 28 x 28 oval.
+		mDrawable.getPaint().setColor(
+				Customize.getPaletteColor(PlayerState.themeIndex + 21, this));
+		mDrawable.setIntrinsicHeight(28);
+		mDrawable.setIntrinsicWidth(28);
+		PlayerState.volumeBar.setThumb(mDrawable);
+
+		titleStrip.setBackgroundColor(Customize.getPaletteColor(
+				PlayerState.themeIndex, this));
+	}
+
+	void showOptionsMenu() {
+		android.support.v7.widget.ag popup = new android.support.v7.widget.ag(this, optionsButton);
+		popup.b().inflate(R.menu.main, popup.a());
+		popup.c();
+
+		popup.a(new OptionsMenuClickListener(this));
+
+	}
+
+	void openMarket() {
+		startActivity(new Intent(this, Market.class));
+	}
+
+	void initViews() {
+		PlayerState.statusView = (TextView) findViewById(R.id.textView_title);
+		PlayerState.labelView = (TextView) findViewById(R.id.textView_artist);
+		PlayerState.timeView = (TextView) findViewById(R.id.textView_numberofsongs);
+		notificationText = (TextView) findViewById(R.id.textView_notification);
+		PlayerState.scoreView = (TextView) findViewById(R.id.textView_currentTime);
+		PlayerState.countView = (TextView) findViewById(R.id.textView_duration);
+
+		titleStrip = (LinearLayout) findViewById(R.id.linear_layout_title_strip);
+		PlayerState.rootLayout = (RelativeLayout) findViewById(R.id.relative_layout_dashboard);
+		filterLayout = (RelativeLayout) findViewById(R.id.relative_layout_filter);
+
+		playButton = (Button) findViewById(R.id.button_play);
+		nextButton = (Button) findViewById(R.id.button_next);
+		previousButton = (Button) findViewById(R.id.button_previous);
+		listButton = (Button) findViewById(R.id.button_list);
+		recordingButton = (Button) findViewById(R.id.button_recording);
+		eqButton = (Button) findViewById(R.id.button_eq);
+		optionsButton = (Button) findViewById(R.id.button_options);
+		lyricsButton = (Button) findViewById(R.id.button_lyrics);
+		proButton = (Button) findViewById(R.id.button_pro);
+		loopButton = (Button) findViewById(R.id.button_loop);
+		shuffleButton = (Button) findViewById(R.id.button_shuffle);
+		statsButton = (Button) findViewById(R.id.button_stats);
+		hideButton = (Button) findViewById(R.id.button_hide);
+
+		titleStrip.setOnClickListener(this);
+		playButton.setOnClickListener(this);
+		nextButton.setOnClickListener(this);
+		previousButton.setOnClickListener(this);
+		listButton.setOnClickListener(this);
+		recordingButton.setOnClickListener(this);
+		eqButton.setOnClickListener(this);
+		optionsButton.setOnClickListener(this);
+		lyricsButton.setOnClickListener(this);
+		proButton.setOnClickListener(this);
+		loopButton.setOnClickListener(this);
+		shuffleButton.setOnClickListener(this);
+		statsButton.setOnClickListener(this);
+		hideButton.setOnClickListener(this);
+
+		PlayerState.volumeBar = (SeekBar) findViewById(R.id.seekbar_song_play);
+		PlayerState.volumeBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+		titleStrip.setOnTouchListener(new TitleStripTouchListener(this)); // gesture on title bar
+		PlayerState.rootLayout.setOnTouchListener(new DashboardTouchListener(this, this, this)); // gesture on main layout
+
+		// The shuffle and loop buttons are drawn from the restored flags, so they match the saved
+		// state after a restart.
+		if (PlayerState.isPlaying) {
+			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_on);
+		} else {
+			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_off);
+		}
+
+		if (PlayerState.isPaused) {
+			loopButton.setBackgroundResource(R.drawable.btn_loop_on);
+		} else {
+			loopButton.setBackgroundResource(R.drawable.btn_loop_off);
+		}
+
+	}
+
+	static void updateSongInfo() {
+		notificationText.setVisibility(View.GONE);
+
+		PlayerState.statusView.setSelected(true);
+		PlayerState.labelView.setSelected(true);
+
+		if (!PlayerState.isMuted) {
+			playButton.setBackgroundResource(R.drawable.btn_play);
+		} else {
+			playButton.setBackgroundResource(R.drawable.btn_pause);
+		}
+
+		// Cursor columns used here: 1 title, 2 artist, 4 duration in ms, 7 album id. Every row
+		// whose title equals the current queue entry, ignoring case, updates the screen.
+		if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0) {
+			PlayerState.cursor.moveToFirst();
+			do {
+				if (PlayerState.songList.get(PlayerState.playerState)
+						.toLowerCase()
+						.equals(PlayerState.cursor.getString(1).toLowerCase())) {
+
+					PlayerState.statusView.setText(PlayerState.cursor
+							.getString(1));
+
+					PlayerState.labelView.setText(PlayerState.cursor
+							.getString(2));
+
+					PlayerState.countView.setText(Player.formatDuration(PlayerState.cursor
+							.getString(4)));
+
+					// Shown as position/count: playerState 2 with savedVolume 12 reads "3/12".
+					PlayerState.timeView.setText(Integer
+							.toString(PlayerState.playerState + 1)
+							+ "/"
+							+ Integer.toString(PlayerState.savedVolume));
+					Cursor cursor = appContext.getContentResolver()
+							.query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
+									new String[] { MediaStore.Audio.Albums.ALBUM_ART },
+									MediaStore.Audio.Albums._ID + "=?",
+									new String[] { String.valueOf(PlayerState.cursor
+											.getString(7)) }, null);
+					// albumArt is static and is only reassigned when the album row exists. Without
+					// that row, the drawable from the previous song stays in use.
+					if (cursor.moveToFirst()) {
+						albumArtPath = cursor.getString(0);
+						albumArt = Drawable.createFromPath(albumArtPath);
+					}
+					// One of four bundled backgrounds is chosen at random when no art could be
+					// loaded.
+					if (albumArt == null) {
+						// sets default background because album art is not
+						// found for this track
+						int index = new Random().nextInt(4);
+						if (index == 0) {
+							PlayerState.rootLayout
+									.setBackgroundResource(R.drawable.art1);
+						} else if (index == 1) {
+							PlayerState.rootLayout
+									.setBackgroundResource(R.drawable.art2);
+						} else if (index == 2) {
+							PlayerState.rootLayout
+									.setBackgroundResource(R.drawable.art3);
+						} else if (index == 3) {
+							PlayerState.rootLayout
+									.setBackgroundResource(R.drawable.art4);
+						}
+					} else {
+						PlayerState.rootLayout.setBackgroundDrawable(albumArt);
+					}
+
+					// Title, artist and art path are stored first, because the widget update that
+					// follows takes its text from these values.
+					PlayerState.userEditor = PlayerState.userPrefs.edit();
+					PlayerState.userEditor.putString("WIDGET_TITLE",
+							PlayerState.cursor.getString(1));
+					PlayerState.userEditor.putString("WIDGET_ARTIST",
+							PlayerState.cursor.getString(2));
+					PlayerState.userEditor.putString("WIDGET_PATH",
+							albumArtPath);
+					PlayerState.userEditor.commit();
+
+					// widget update
+					int[] widgetIds = AppWidgetManager
+							.getInstance(appContext)
+							.getAppWidgetIds(new ComponentName(appContext,
+									MusicWidgetProvider.class));
+
+					MusicWidgetProvider widgetProvider = new MusicWidgetProvider();
+					widgetProvider.onUpdate(appContext,
+							AppWidgetManager.getInstance(appContext), widgetIds);
+				}
+			} while (PlayerState.cursor.moveToNext());
+		}
+
+	}
+
+	public static void playSong() {
+		if (PlayerState.timer != null) {
+			PlayerState.timer.cancel();
+		}
+
+		// The old player is released before a new one is created. Its audio session, and the
+		// effects attached to it, end with it.
+		if (PlayerState.mediaPlayer != null) {
+			PlayerState.mediaPlayer.release();
+		}
+
+		String data = "";
+		// The scan does not stop at the first match, so when several rows share the title, the
+		// path of the last one is used. Column 1 holds the title and column 0 holds the path.
+		if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0) {
+
+			PlayerState.cursor.moveToFirst();
+			do {
+				if (PlayerState.songList.get(PlayerState.playerState)
+						.toLowerCase()
+						.equals(PlayerState.cursor.getString(1).toLowerCase())) {
+					data = PlayerState.cursor.getString(0);
+				}
+			} while (PlayerState.cursor.moveToNext());
+		}
+
+		PlayerState.audioManager.requestAudioFocus(audioFocusListener,
+				AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+
+		if (data != null) {
+			if (!data.equals("")) {
+				PlayerState.mediaPlayer = MediaPlayer.create(Player.appContext,
+						Uri.parse(data));
+			} else {
+				PlayerState.mediaPlayer = null;
+			}
+		} else {
+			PlayerState.mediaPlayer = null;
+		}
+
+		// nextSong calls back into playSong, so each queue entry whose file cannot be opened is
+		// skipped in turn.
+		if (PlayerState.mediaPlayer == null) {
+			Toast.makeText(Player.appContext, "Song does not exists",
+					Toast.LENGTH_SHORT).show();
+			nextSong();
+		} else {
+			if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0) {
+				MusicService.onSongChanged();
+			}
+
+			PlayerState.mediaPlayer
+					.setOnPreparedListener(new SongPreparedListener());
+			PlayerState.mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeChangedListener());
+			PlayerState.mediaPlayer.setOnSeekCompleteListener(new SeekCompleteListener());
+			PlayerState.volumeBar.setMax(PlayerState.mediaPlayer.getDuration());
+
+			PlayerState.volumeBar.setProgress(0);
+
+			Player.updateSongInfo();
+			// playbackSeek is reset to 0 for every new song.
+			Player.playbackSeek = 0;
+
+			// isMuted is true while playback is running: play() sets it true and pause() sets it
+			// false. Only in that state does the new song start at once and the progress timer
+			// run.
+			if (PlayerState.isMuted) {
+				PlayerState.mediaPlayer.start();
+				MusicService.updateNotification(
+						PlayerState.statusView.getText().toString(),
+						PlayerState.labelView.getText().toString(),
+						R.drawable.noti_play, Player.albumArtPath,
+						Player.appContext);
+				Player.startProgressTimer();
+			} else {
+				MusicService.updateNotification(
+						PlayerState.statusView.getText().toString(),
+						PlayerState.labelView.getText().toString(),
+						R.drawable.noti_pause, Player.albumArtPath,
+						Player.appContext);
+			}
+			// The equalizer (priority 1) and bass boost (priority 2) are bound to the new player's
+			// audio session, so they must be rebuilt for every song.
+			PlayerState.equalizer = new Equalizer(1,
+					PlayerState.mediaPlayer.getAudioSessionId());
+			PlayerState.equalizer.setEnabled(true);
+
+			PlayerState.equalizer
+					.usePreset((short) PlayerState.currentTrack);
+
+			PlayerState.bassBoost = new BassBoost(2,
+					PlayerState.mediaPlayer.getAudioSessionId());
+
+			BassBoost.Settings bassProperties = PlayerState.bassBoost.getProperties();
+			// The Settings string round-trip produces an editable copy of the current properties.
+			// The setStrength call below then replaces the 1000 set here with repeatMode.
+			BassBoost.Settings tempProperties = new BassBoost.Settings(
+					bassProperties.toString());
+			tempProperties.strength = 1000;
+			PlayerState.bassBoost.setProperties(tempProperties);
+			PlayerState.bassBoost.setEnabled(true);
+
+			PlayerState.bassBoost.setStrength((short) PlayerState.repeatMode);
+		}
+		// The queue index is saved even when the file could not be opened.
+		PlayerState.prefsEditor.putInt("CURRENT", PlayerState.playerState);
+		PlayerState.prefsEditor.commit();
+
+	}
+
+	public static void nextSong() {
+		if (!PlayerState.songList.isEmpty()) {
+			// isPlaying is the shuffle flag (toggleShuffle sets it). The shuffle draw is skipped
+			// while isInitialized is set.
+			if (PlayerState.isPlaying && !PlayerState.isInitialized) {
+				pickShuffleIndex();
+			} else {
+				PlayerState.playerState++;
+			}
+			// Wraps past the last song: with savedVolume 5, index 4 becomes 5 and then 0.
+			if (PlayerState.playerState > PlayerState.savedVolume - 1) {
+				PlayerState.playerState = 0;
+			}
+			Player.playSong();
+			PlayerState.rootLayout.startAnimation(AnimationUtils.loadAnimation(
+					Player.appContext, R.anim.abc_fade_out));
+			PlayerState.rootLayout.startAnimation(AnimationUtils.loadAnimation(
+					Player.appContext, R.anim.abc_fade_in));
+		}
+	}
+
+	public static void previousSong() {
+		if (!PlayerState.songList.isEmpty()) {
+			Log.i("Hurray", PlayerState.songList.toString()
+					+ Boolean.toString(PlayerState.songList.isEmpty())
+					+ " .." + Integer.toString(PlayerState.albumList.size()));
+			// More than 2000 ms into a song, "previous" restarts the current song instead of going
+			// back one.
+			if (PlayerState.mediaPlayer.getCurrentPosition() > 2000) {
+				Player.playSong();
+				if (PlayerState.timer != null) {
+					PlayerState.timer.cancel();
+				}
+				Player.startProgressTimer();
+				PlayerState.volumeBar.setProgress(0);
+				if (PlayerState.isMuted) {
+					PlayerState.mediaPlayer.start();
+				}
+
+			} else {
+				PlayerState.playerState--;
+				// Wraps before the first song to the last index, savedVolume - 1.
+				if (PlayerState.playerState < 0) {
+					PlayerState.playerState = PlayerState.savedVolume - 1;
+				}
+				Player.playSong();
+				PlayerState.rootLayout.startAnimation(AnimationUtils.loadAnimation(
+						Player.appContext, R.anim.abc_fade_out));
+				PlayerState.rootLayout.startAnimation(AnimationUtils.loadAnimation(
+						Player.appContext, R.anim.abc_fade_in));
+			}
+		}
+	}
+
+	void toggleControls() {
+		// controlsHidden is 0 while the controls are shown and 1 while they are hidden. Hiding
+		// also lightens the overlay from alpha 0x44 to 0x11.
+		if (controlsHidden == 0) {
+			lyricsButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_out_top));
+			proButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_out_top));
+			loopButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_out_top));
+			shuffleButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_out_bottom));
+			statsButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_out_bottom));
+			PlayerState.timeView
+					.startAnimation(AnimationUtils.loadAnimation(this,
+							R.anim.abc_fade_out));
+			PlayerState.scoreView
+					.startAnimation(AnimationUtils.loadAnimation(this,
+							R.anim.abc_fade_out));
+			PlayerState.countView
+					.startAnimation(AnimationUtils.loadAnimation(this,
+							R.anim.abc_fade_out));
+
+			filterLayout.setBackgroundColor(Color.parseColor("#11000000"));
+
+			lyricsButton.setVisibility(View.INVISIBLE);
+			proButton.setVisibility(View.INVISIBLE);
+			loopButton.setVisibility(View.INVISIBLE);
+			shuffleButton.setVisibility(View.INVISIBLE);
+			statsButton.setVisibility(View.INVISIBLE);
+			PlayerState.timeView.setVisibility(View.INVISIBLE);
+			PlayerState.scoreView.setVisibility(View.INVISIBLE);
+			PlayerState.countView.setVisibility(View.INVISIBLE);
+
+			controlsHidden = 1;
+		} else {
+			lyricsButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_in_top));
+			proButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_in_top));
+			loopButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_in_top));
+			shuffleButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_in_bottom));
+			statsButton.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.abc_slide_in_bottom));
+			PlayerState.timeView.startAnimation(AnimationUtils.loadAnimation(
+					this, R.anim.abc_fade_in));
+			PlayerState.scoreView.startAnimation(AnimationUtils.loadAnimation(
+					this, R.anim.abc_fade_in));
+			PlayerState.countView.startAnimation(AnimationUtils.loadAnimation(
+					this, R.anim.abc_fade_in));
+
+			filterLayout.setBackgroundColor(Color.parseColor("#44000000"));
+
+			lyricsButton.setVisibility(View.VISIBLE);
+			proButton.setVisibility(View.VISIBLE);
+			loopButton.setVisibility(View.VISIBLE);
+			shuffleButton.setVisibility(View.VISIBLE);
+			statsButton.setVisibility(View.VISIBLE);
+			PlayerState.timeView.setVisibility(View.VISIBLE);
+			PlayerState.scoreView.setVisibility(View.VISIBLE);
+			PlayerState.countView.setVisibility(View.VISIBLE);
+			controlsHidden = 0;
+		}
+	}
+
+	void togglePlayPause() {
+		if (PlayerState.isMuted) {
+			pause();
+		} else {
+			play();
+		}
+	}
+
+	public static void play() {
+		// When nothing is playing, focus is first given up and then requested again. When already
+		// playing, it is only requested.
+		if (!PlayerState.isMuted) {
+			PlayerState.audioManager.abandonAudioFocus(audioFocusListener);
+		}
+		PlayerState.audioManager.requestAudioFocus(audioFocusListener,
+				AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+		if (!PlayerState.songList.isEmpty()) {
+			// The flag is set before start() so listeners and the notification see the playing
+			// state.
+			PlayerState.isMuted = true;
+			PlayerState.mediaPlayer.start();
+			if (PlayerState.timer != null) {
+				PlayerState.timer.cancel();
+			}
+			startProgressTimer();
+			MusicService.updateNotification(PlayerState.statusView.getText()
+					.toString(), PlayerState.labelView.getText()
+					.toString(), R.drawable.noti_play, albumArtPath,
+					appContext);
+			playButton.setBackgroundResource(R.drawable.btn_pause);
+			// Updating by ComponentName replaces the layout on every placed instance of the
+			// widget.
+			RemoteViews remoteView = new RemoteViews(
+					appContext.getPackageName(),
+					R.layout.widget);
+			remoteView.setImageViewResource(R.id.widget_btn_play,
+					R.drawable.noti_btn_pause);
+			AppWidgetManager appWidgetManager = AppWidgetManager
+					.getInstance(appContext);
+			ComponentName app = new ComponentName(appContext,
+					MusicWidgetProvider.class);
+			appWidgetManager.updateAppWidget(app, remoteView);
+		}
+	}
+
+	public static void pause() {
+		if (!PlayerState.songList.isEmpty()) {
+			PlayerState.isMuted = false;
+			PlayerState.mediaPlayer.pause();
+			if (PlayerState.timer != null) {
+				PlayerState.timer.cancel();
+			}
+			MusicService.updateNotification(PlayerState.statusView.getText()
+					.toString(), PlayerState.labelView.getText()
+					.toString(), R.drawable.noti_pause, albumArtPath,
+					appContext);
+			playButton.setBackgroundResource(R.drawable.btn_play);
+			// Mirrors play(): the pause button state is pushed to the notification, this screen
+			// and all widget instances.
+			RemoteViews remoteView = new RemoteViews(
+					appContext.getPackageName(),
+					R.layout.widget);
+			remoteView.setImageViewResource(R.id.widget_btn_play,
+					R.drawable.noti_btn_play);
+			AppWidgetManager appWidgetManager = AppWidgetManager
+					.getInstance(appContext);
+			ComponentName app = new ComponentName(appContext,
+					MusicWidgetProvider.class);
+			appWidgetManager.updateAppWidget(app, remoteView);
+		}
+
+	}
+
+	// Formats a duration in milliseconds as m:ss
+	static String formatDuration(String song) {
+		// The value is milliseconds, and hours are not split out: "185000" gives 185 s, which is 3
+		// min 5 s, shown as "3:05". "3725000" gives "62:05". Text that is not a number throws
+		// NumberFormatException.
+		int time = Integer.parseInt(song);
+		time = time / 1000;
+		int minute = time / 60;
+		int second = time - minute * 60;
+		String timer = Integer.toString(minute), timerSeconds = Integer
+				.toString(second);
+		// Seconds 0 to 9 get a leading zero so the field is always two digits.
+		if (second > 9) {
+			timer = timer + ":" + timerSeconds;
+		} else {
+			timer = timer + ":" + "0" + timerSeconds;
+		}
+		return timer;
+	}
+
+	void openDetails() {
+		Intent intent = new Intent(this, Details.class);
+		intent.putExtra("TITLE", PlayerState.statusView.getText().toString());
+		startActivity(intent);
+		overridePendingTransition(android.R.anim.fade_in,
+				android.R.anim.fade_in);
+	}
+
+	void openLists() {
+		Intent intent = new Intent(this, Lists.class);
+		startActivity(intent);
+		overridePendingTransition(android.R.anim.fade_in,
+				android.R.anim.fade_in);
+	}
+
+	void openEqualizer() {
+		Intent intent = new Intent(this, Eq.class);
+		startActivity(intent);
+		overridePendingTransition(android.R.anim.fade_in,
+				android.R.anim.fade_in);
+	}
+
+	void openSleepTimer() {
+		Intent intent = new Intent(this, Sleep.class);
+		startActivity(intent);
+	}
+
+	void startVoiceCommand() {
+		// When autoPlayEnabled is false, the system speech recognizer is used and its result
+		// arrives in onActivityResult. Otherwise the VC screen is opened.
+		if (!PlayerState.autoPlayEnabled) {
+			if (!PlayerState.isMuted) {
+				PlayerState.audioManager.abandonAudioFocus(audioFocusListener);
+			}
+			Intent intent = new Intent(
+					RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+			intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+					RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+			intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Play <Song Name>");
+			startActivityForResult(intent,
+					ACTIVITY_SPEECH_REQUEST_RESULT);
+		} else {
+			// The ad call runs only while LIST_1 is false.
+			if (interstitialAd.a()
+					&& !PlayerState.prefs.getBoolean(
+							"LIST_1", false)) {
+				interstitialAd.b();
+			}
+			Intent intent = new Intent(this, VC.class);
+			startActivity(intent);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+			android.content.Intent data) {
+
+		boolean matchFound = false;
+
+		if (requestCode == ACTIVITY_SPEECH_REQUEST_RESULT
+				&& resultCode == RESULT_OK) {
+			List<String> results = new ArrayList<String>();
+
+			// Populate the results with the String values the recognition
+			// engine thought it heard
+			results = data
+					.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+
+			if (results.get(0).length() > 8) {
+				// "playlist" is tested before "play" because every "playlist" command also starts
+				// with "play". Only the first result picks the command type. Every result is then
+				// searched for the name, which begins after the 8-character prefix.
+				if (results.get(0).startsWith("playlist")
+						|| results.get(0).startsWith("Playlist")) {
+
+					List<String> stringList = new ArrayList<String>();
+					List<String> playlistList = new ArrayList<String>();
+
+					String tempString = PlayerState.gamePrefs.getString(
+							"NAMES", null);
+					if (tempString != null && !tempString.equals("")) {
+						// The stored names are joined by defaultName. String.split reads that
+						// separator as a regular expression.
+						String[] tempArray = tempString
+								.split(PlayerState.defaultName);
+						for (int i = 0; i < tempArray.length; i++) {
+							if (!tempArray.equals("")) {
+								playlistList.add(tempArray[i]);
+							}
+						}
+					}
+
+					for (int i = 0; i < results.size(); i++) {
+
+						if (results.get(i).length() > 8) {
+							for (int j = 0; j < playlistList.size(); j++) {
+								if (results
+										.get(i)
+										.substring(8)
+										.toLowerCase()
+										.contains(
+												playlistList.get(j)
+														.toLowerCase())) {
+
+									Log.i("Hurray",
+											results.get(i).substring(8)
+													.toLowerCase()
+													+ "...  matched  ..."
+													+ playlistList.get(j)
+															.toLowerCase()
+													+ "");
+
+									tempString = PlayerState.gamePrefs
+											.getString(
+													playlistList.get(j),
+													null);
+									if (tempString != null
+											&& !tempString.equals("")) {
+										String[] tempArray = tempString
+												.split(PlayerState.defaultName);
+										for (int k = 0; k < tempArray.length; k++) {
+											stringList.add(tempArray[k]);
+										}
+									}
+									matchFound = true;
+								}
+							}
+						}
+
+						if (matchFound) {
+							break;
+						}
+					}
+					// The matched songs replace the queue, playback starts from index 0, and
+					// savedVolume is set to the new queue size, because next and previous wrap on
+					// that count.
+					if (matchFound) {
+
+						PlayerState.songList = new ArrayList<String>(
+								stringList);
+						PlayerState.playerState = 0;
+						PlayerState.isMuted = true;
+						PlayerState.savedVolume = stringList.size();
+						Player.playSong();
+					}
+				} else {
+					// The 5-character prefix "play " is cut off. The favourite phrases are checked
+					// on each album entry, before the title match, so a favourite phrase wins over
+					// a title that happens to contain the same words.
+					if (results.get(0).startsWith("play")
+							|| results.get(0).startsWith("Play")) {
+
+						if (results.get(0).length() > 5) {
+
+							for (int i = 0; i < results.size(); i++) {
+								if (results.get(i).length() > 5) {
+									for (int j = 0; j < PlayerState.albumList.size(); j++) {
+										String tempString = PlayerState.albumList
+												.get(j).toLowerCase();
+										String currentQuery = results.get(i)
+												.substring(5);
+										if (currentQuery
+												.toLowerCase()
+												.contains(
+														"my favourite song")) {
+											List<String> tempList = new ArrayList<String>();
+											tempList = Lists
+													.getMostPlayed(1);
+
+											PlayerState.isMuted = true;
+											PlayerState.songList = new ArrayList<String>(
+													tempList);
+											PlayerState.playerState = 0;
+											PlayerState.savedVolume = tempList
+													.size();
+											Player.playSong();
+											matchFound = true;
+											break;
+										}
+										
+										if (currentQuery
+												.toLowerCase()
+												.contains(
+														"my favourite ten")) {
+											List<String> tempList = new ArrayList<String>();
+											tempList = Lists
+													.getMostPlayed(10);
+
+											PlayerState.isMuted = true;
+											PlayerState.songList = new ArrayList<String>(
+													tempList);
+											PlayerState.playerState = 0;
+											PlayerState.savedVolume = tempList
+													.size();
+											Player.playSong();
+											matchFound = true;
+											break;
+										}
+										
+										if (currentQuery
+												.toLowerCase()
+												.contains(
+														"my favourite twenty")) {
+											List<String> tempList = new ArrayList<String>();
+											tempList = Lists
+													.getMostPlayed(20);
+
+											PlayerState.isMuted = true;
+											PlayerState.songList = new ArrayList<String>(
+													tempList);
+											PlayerState.playerState = 0;
+											PlayerState.savedVolume = tempList
+													.size();
+											Player.playSong();
+											matchFound = true;
+											break;
+										}
+										
+										if (currentQuery
+												.toLowerCase()
+												.contains(
+														"my favourite fifty")) {
+											List<String> tempList = new ArrayList<String>();
+											tempList = Lists
+													.getMostPlayed(50);
+
+											PlayerState.isMuted = true;
+											PlayerState.songList = new ArrayList<String>(
+													tempList);
+											PlayerState.playerState = 0;
+											PlayerState.savedVolume = tempList
+													.size();
+											Player.playSong();
+											matchFound = true;
+											break;
+										}
+										// On a title match the whole albumList becomes the queue,
+										// starting at the matched index j rather than at 0.
+										if (tempString.contains(currentQuery
+												.toLowerCase())) {
+											PlayerState.isMuted = true;
+											PlayerState.songList = new ArrayList<String>(
+													PlayerState.albumList);
+											PlayerState.playerState = j;
+											PlayerState.savedVolume = PlayerState.albumList
+													.size();
+											Player.playSong();
+											Log.i("Hurray", tempString);
+											matchFound = true;
+											break;
+										}
+									}
+								}
+
+								if (matchFound) {
+									break;
+								}
+							}
+						}
+					} else {
+						// "artist " is 7 characters, so the query starts at index 7 and is matched
+						// as a substring of cursor column 2.
+						if (results.get(0).startsWith("artist")
+								|| results.get(0).startsWith("Artist")) {
+							List<String> stringList = new ArrayList<String>();
+
+							if (results.get(0).length() > 7) {
+								for (int i = 0; i < results.size(); i++) {
+									if (results.get(i).length() > 7) {
+										PlayerState.cursor.moveToFirst();
+										do {
+											if (PlayerState.cursor
+													.getString(2)
+													.toLowerCase()
+													.contains(
+															results.get(i)
+																	.substring(
+																			7)
+																	.toLowerCase())) {
+												stringList
+														.add(PlayerState.cursor
+																.getString(1));
+												matchFound = true;
+											}
+										} while (PlayerState.cursor
+												.moveToNext());
+									}
+									if (matchFound) {
+										break;
+									}
+								}
+							}
+							if (matchFound) {
+
+								PlayerState.songList = new ArrayList<String>(
+										stringList);
+								PlayerState.playerState = 0;
+								PlayerState.isMuted = true;
+								PlayerState.savedVolume = stringList.size();
+								Player.playSong();
+							}
+
+						} else {
+							// "album " is 6 characters, so the query starts at index 6 and is
+							// matched as a substring of cursor column 3.
+							if (results.get(0).startsWith("album")
+									|| results.get(0).startsWith("Album")) {
+								List<String> stringList = new ArrayList<String>();
+
+								if (results.get(0).length() > 6) {
+									for (int i = 0; i < results.size(); i++) {
+										if (results.get(i).length() > 6) {
+											PlayerState.cursor.moveToFirst();
+											do {
+												if (PlayerState.cursor
+														.getString(3)
+														.toLowerCase()
+														.contains(
+																results.get(
+																		i)
+																		.substring(
+																				6)
+																		.toLowerCase())) {
+													stringList
+															.add(PlayerState.cursor
+																	.getString(1));
+													matchFound = true;
+												}
+											} while (PlayerState.cursor
+													.moveToNext());
+										}
+										if (matchFound) {
+											break;
+										}
+									}
+								}
+								if (matchFound) {
+
+									PlayerState.songList = new ArrayList<String>(
+											stringList);
+									PlayerState.playerState = 0;
+									PlayerState.isMuted = true;
+									PlayerState.savedVolume = stringList
+											.size();
+									Player.playSong();
+								}
+
+							} else {
+								// "folder " is 7 characters, so the query starts at index 7.
+								if (results.get(0).startsWith("folder")
+										|| results.get(0).startsWith("Folder")) {
+									List<String> stringList = new ArrayList<String>();
+
+									if (results.get(0).length() > 7) {
+										for (int i = 0; i < results.size(); i++) {
+											if (results.get(i).length() > 7) {
+												PlayerState.cursor.moveToFirst();
+												do {
+													// Folder matching takes the parent directory name of
+													// the file path and compares it exactly, ignoring
+													// case. For example "/sdcard/Music/Rock/a.mp3" gives
+													// "/sdcard/Music/Rock" and then "Rock". A path with
+													// no "/" makes substring(0, -1) throw.
+													String temp = PlayerState.cursor
+															.getString(
+																	0)
+															.substring(
+																	0,
+																	PlayerState.cursor
+																			.getString(
+																					0)
+																			.lastIndexOf(
+																					"/"));
+													String filename = temp
+															.substring(temp
+																	.lastIndexOf("/") + 1);
+
+													if (filename
+															.toLowerCase()
+															.equals(results
+																	.get(
+																			i)
+																	.substring(
+																			7)
+																	.toLowerCase())) {
+														stringList
+																.add(PlayerState.cursor
+																		.getString(1));
+														matchFound = true;
+													}
+												} while (PlayerState.cursor
+														.moveToNext());
+											}
+											if (matchFound) {
+												break;
+											}
+										}
+									}
+									if (matchFound) {
+
+										PlayerState.songList = new ArrayList<String>(
+												stringList);
+										PlayerState.playerState = 0;
+										PlayerState.isMuted = true;
+										PlayerState.savedVolume = stringList
+												.size();
+										Player.playSong();
+									}
+
+								}
+							}
+						}
+					}
+				}
+			}
+			if (!matchFound) {
+				notificationText.setText("No match found");
+				showMessage();
+			}
+			// Focus is requested again here because startVoiceCommand gives it up when nothing was
+			// playing.
+			PlayerState.audioManager.requestAudioFocus(audioFocusListener,
+					AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+		}
+	}
+
+	void openWallet() {
+		Intent intent = new Intent(this, Wallet.class);
+		startActivity(intent);
+		overridePendingTransition(android.R.anim.fade_in,
+				android.R.anim.fade_in);
+	}
+
+	void openLyrics() {
+
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		try {
+			networkInfo = cm.getActiveNetworkInfo();
+		} catch (Exception e) {
+
+		}
+
+		if (networkInfo != null && networkInfo.isConnected()) {
+			if (interstitialAd.a()
+					&& !PlayerState.prefs.getBoolean(
+							"LIST_1", false)) {
+				interstitialAd.b();
+			}
+			Intent intent = new Intent(this, Lyrics.class);
+			startActivity(intent);
+			overridePendingTransition(android.R.anim.fade_in,
+					android.R.anim.fade_in);
+		} else {
+			notificationText.setText("No Internet Connection");
+			showMessage();
+		}
+
+	}
+
+	void openStats() {
+
+		if (interstitialAd.a()
+				&& !PlayerState.prefs
+						.getBoolean("LIST_1", false)) {
+			interstitialAd.b();
+		}
+
+		Intent intent = new Intent(this, Stats.class);
+		startActivity(intent);
+		overridePendingTransition(android.R.anim.fade_in,
+				android.R.anim.fade_in);
+	}
+
+	void toggleLoop() {
+		// isPaused is the loop flag. It is persisted as IS_LOOP.
+		if (!PlayerState.isPaused) {
+			PlayerState.isPaused = true;
+			notificationText.setText("Looping the current Song");
+			loopButton.setBackgroundResource(R.drawable.btn_loop_on);
+		} else {
+			PlayerState.isPaused = false;
+			notificationText.setText("Looping Off");
+			loopButton.setBackgroundResource(R.drawable.btn_loop_off);
+		}
+
+		showMessage();
+		PlayerState.prefsEditor.putBoolean("IS_LOOP",
+				PlayerState.isPaused);
+		PlayerState.prefsEditor.commit();
+	}
+
+	void toggleShuffle() {
+		// isPlaying is the shuffle flag. It is persisted as IS_SHUFFLE and read by nextSong.
+		if (!PlayerState.isPlaying) {
+			PlayerState.isPlaying = true;
+			notificationText.setText("Shuffle On");
+			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_on);
+		} else {
+			PlayerState.isPlaying = false;
+			notificationText.setText("Shuffle Off");
+			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_off);
+		}
+
+		showMessage();
+		PlayerState.prefsEditor.putBoolean("IS_SHUFFLE",
+				PlayerState.isPlaying);
+		PlayerState.prefsEditor.commit();
+
+	}
+
+	void initAudio() {
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		PlayerState.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		// The audio mode is set to MODE_IN_COMMUNICATION before the media-button receiver and
+		// focus are registered.
+		PlayerState.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+		PlayerState.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		PlayerState.audioManager.registerMediaButtonEventReceiver(new ComponentName(this,
+				MusicReceiver.class));
+		ComponentName thisRemoteReceiver = new ComponentName(this,
+				MusicReceiver.class);
+		PackageManager pkManager = getPackageManager();
+		pkManager.setComponentEnabledSetting(thisRemoteReceiver,
+				PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+				PackageManager.DONT_KILL_APP);
+		PlayerState.audioManager.requestAudioFocus(audioFocusListener,
+				AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+
+		headsetReceiver = new HeadsetPlugReceiver();
+		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
+		registerReceiver(headsetReceiver, intentFilter);
+
+		PlayerState.intent = new Intent(this, MusicService.class);
+		// The service is started only when the library cursor has rows.
+		if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0) {
+			startService(PlayerState.intent);
+		}
+	}
+
+	/**
+	 * Callers cancel any previous timer first, because this replaces the only reference to it.
+	 */
+	public static void startProgressTimer() {
+		PlayerState.timer = new ProgressTimer(PlayerState.mediaPlayer.getDuration(),
+				250);
+		PlayerState.timer.start();
+	}
+
+	static void incrementPlayCount(String artistName) {
+		int index = 0;
+
+		// Setting i to the list size ends the loop at the first case-insensitive match. With no
+		// match, index stays 0 and the first entry is counted.
+		for (int i = 0; i < PlayerState.genreList.size(); i++) {
+
+			if (artistName.toLowerCase().equals(
+					PlayerState.genreList.get(i).toLowerCase())) {
+				index = i;
+				i = PlayerState.genreList.size();
+			}
+		}
+
+		// playlistList holds play counts as decimal strings in the same order as genreList.
+		// parseInt throws on any entry that is not numeric.
+		String tempString = PlayerState.playlistList.get(index);
+
+		int tempInt = Integer.parseInt(tempString);
+		tempInt++;
+		PlayerState.playlistList.set(index, Integer.toString(tempInt));
+
+		StringBuilder stringBuilder = new StringBuilder();
+		// The counts are written back joined by defaultName, with a separator after every entry,
+		// including the last. For example, counts 3 and 8 with separator S become "3S8S".
+		for (String string : PlayerState.playlistList) {
+
+			stringBuilder.append(string + PlayerState.defaultName);
+		}
+
+		PlayerState.settingsEditor = PlayerState.settingsPrefs.edit();
+		PlayerState.settingsEditor.putString("NUMBER",
+				stringBuilder.toString());
+		PlayerState.settingsEditor.commit();
+	}
+
+	public static void pickShuffleIndex() {
+		// The index is drawn from 0 to savedVolume - 1. nextInt throws if savedVolume is 0 or
+		// less. A draw equal to an index already listed in artistList is redrawn.
+		int tempInt = new Random().nextInt(PlayerState.savedVolume);
+
+		for (int i = 0; i < PlayerState.artistList.size(); i++) {
+
+			for (int j = 0; j < PlayerState.artistList.size(); j++) {
+				if (tempInt == Integer.parseInt(PlayerState.artistList
+						.get(i))) {
+					tempInt = new Random()
+							.nextInt(PlayerState.savedVolume);
+				}
+			}
+		}
+		PlayerState.playerState = tempInt;
+		// The chosen index is recorded so later shuffle draws try to avoid it.
+		PlayerState.artistList.add(Integer.toString(tempInt));
+
+		// This only shifts the logged number to 1-based: index 4 logs as 5.
+		tempInt++;
+		Log.i("Hurray", Integer.toString(tempInt));
+	}
+
+	@Override
+	public void onBackPressed() {
+		// While music is playing, Back only sends the task to the background so playback
+		// continues. Otherwise everything is released.
+		if (PlayerState.isMuted) {
+			moveTaskToBack(true);
+		} else {
+			Player.releasePlayer();
+			finish();
+		}
+	}
+
+	public static void releasePlayer() {
+		// Teardown closes the cursor, stops the service and removes notification 2. The
+		// media-button receiver disabled here is enabled again in initAudio.
+		PlayerState.cursor.close();
+		appContext.stopService(PlayerState.intent);
+		PlayerState.notificationManager.cancel(2);
+		PlayerState.audioManager.abandonAudioFocus(audioFocusListener);
+
+		SharedPreferences.Editor editor = appContext.getSharedPreferences(
+				"FILE_WIDGET", 0).edit();
+		editor.putBoolean("LAUNCHER", true);
+		editor.commit();
+
+		// turning the button click receiver off when app exits;
+		ComponentName thisRemoteReceiver = new ComponentName(appContext,
+				MusicReceiver.class);
+		PackageManager pkManager = appContext.getPackageManager();
+		pkManager.setComponentEnabledSetting(thisRemoteReceiver,
+				PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+				PackageManager.DONT_KILL_APP);
+		if (PlayerState.mediaPlayer != null) {
+			PlayerState.mediaPlayer.release();
+		}
+
+		if (PlayerState.timer != null) {
+			PlayerState.timer.cancel();
+		}
+
+		RemoteViews remoteView = new RemoteViews(
+				appContext.getPackageName(),
+				R.layout.widget);
+		remoteView.setImageViewResource(R.id.widget_btn_play,
+				R.drawable.noti_btn_play);
+		AppWidgetManager appWidgetManager = AppWidgetManager
+				.getInstance(appContext);
+		ComponentName app = new ComponentName(appContext,
+				MusicWidgetProvider.class);
+		appWidgetManager.updateAppWidget(app, remoteView);
+
+		// The field is cleared even if unregistering fails, so the receiver is never unregistered
+		// twice.
+		if (headsetReceiver != null) {
+			try {
+				appContext.unregisterReceiver(headsetReceiver);
+				headsetReceiver = null;
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+				headsetReceiver = null;
+			}
+
+		}
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.button_play:
+			togglePlayPause();
+			break;
+		case R.id.button_next:
+			nextSong();
+			break;
+		case R.id.button_previous:
+			previousSong();
+			break;
+		case R.id.button_list:
+			openLists();
+			break;
+		case R.id.button_recording:
+
+			// Voice commands become locked from launch count 61 until LOOP_1 is set.
+			if (PlayerState.shuffleMode >= 61
+					&& !PlayerState.prefs.getBoolean(
+							"LOOP_1", false)) {
+				notificationText.setText("Unlock from market");
+				showMessage();
+
+			} else {
+				startVoiceCommand();
+
+			}
+			break;
+		case R.id.button_eq:
+			if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0) {
+				// The equalizer becomes locked from launch count 41 until SHUFFLE_1 is set. It
+				// needs a non-empty song cursor either way.
+				if (PlayerState.shuffleMode >= 41
+						&& !PlayerState.prefs.getBoolean(
+								"SHUFFLE_1", false)) {
+					notificationText.setText("Unlock from market");
+					showMessage();
+
+				} else {
+					openEqualizer();
+
+				}
+
+			} else {
+				Toast.makeText(this, "No Music", Toast.LENGTH_SHORT).show();
+			}
+			break;
+		case R.id.button_options:
+			showOptionsMenu();
+			break;
+		case R.id.linear_layout_title_strip:
+			openDetails();
+			break;
+		case R.id.button_lyrics:
+			if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0) {
+
+				openLyrics();
+
+			} else {
+				Toast.makeText(this, "No Song", Toast.LENGTH_SHORT).show();
+			}
+
+			break;
+		case R.id.button_pro:
+			openWallet();
+			break;
+		case R.id.button_loop:
+			toggleLoop();
+			break;
+		case R.id.button_shuffle:
+			toggleShuffle();
+			break;
+		case R.id.button_stats:
+			openStats();
+			break;
+		case R.id.button_hide:
+			toggleControls();
+			break;
+		}
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent e) {
+		boolean handled = false;
+		switch (keyCode) {
+		// The hardware menu key opens the same popup as the options button.
+		case KeyEvent.KEYCODE_MENU:
+			showOptionsMenu();
+			handled = true;
+			break;
+		default:
+			handled = super.onKeyUp(keyCode, e);
+		}
+		return handled;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case R.id.menu_sleep:
+			openSleepTimer();
+			break;
+		case R.id.menu_pro:
+			openWallet();
+			break;
+		case R.id.menu_customize:
+			Intent intent = new Intent(this, Customize.class);
+			startActivity(intent);
+			break;
+		case R.id.menu_rate_us:
+			openStorePage();
+			break;
+		case R.id.menu_market:
+			ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+			try {
+				networkInfo = cm.getActiveNetworkInfo();
+			} catch (Exception e) {
+
+			}
+			if (networkInfo != null && networkInfo.isConnected()) {
+				Intent i = new Intent(this, GameLoading.class);
+				startActivity(i);
+
+			} else {
+				notificationText.setText("Internet Connection Required");
+				showMessage();
+			}
+
+			break;
+		case R.id.menu_search:
+			Intent intent1 = new Intent(this, Search.class);
+			startActivity(intent1);
+			break;
+		case R.id.menu_about:
+			Intent intent2 = new Intent(this, About.class);
+			startActivity(intent2);
+			break;
+		case R.id.menu_exit:
+			releasePlayer();
+			finish();
+			break;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	// Shows the notification text and hides it again after a delay
+	void showMessage() {
+		notificationText.setVisibility(View.VISIBLE);
+		notificationText.startAnimation(AnimationUtils.loadAnimation(this,
+				R.anim.abc_fade_out));
+		notificationText.startAnimation(AnimationUtils.loadAnimation(this,
+				R.anim.abc_fade_in));
+		// The message is hidden again after messageDelayMs, which is 1200 ms.
+		new Handler().postDelayed(new HideNotificationRunnable(this), messageDelayMs);
+	}
+
+	@Override
+	protected void onResume() {
+		// The theme is reapplied on every resume so that changes made in Customize show on return.
+		applyTheme();
+		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Notification 2 is removed only when no session is marked as continuing.
+		if (!PlayerState.isLooping) {
+
+			PlayerState.notificationManager.cancel(2);
+
+		}
+		super.onDestroy();
+	}
+
+}

@@ -1,0 +1,40 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.view.View;
+import android.widget.RemoteViews;
+
+import nitin.thecrazyprogrammer.musicplayerplus.R;
+
+/**
+ * Shows the playing view and highlights its tab. The title reads "Queue" when isInitialized,
+ * otherwise "Playing".
+ */
+class PlayingTabClickListener implements View.OnClickListener {
+    final Lists lists;
+    private final RemoteViews remoteViews;
+
+    PlayingTabClickListener(Lists owner, RemoteViews views) {
+        lists = owner;
+        remoteViews = views;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (AppState.isInitialized) {
+            // RemoteViews only records the text change; it appears only where these views are
+            // applied.
+            remoteViews.setTextViewText(R.id.tab_textView_title, "Queue");
+        } else {
+            remoteViews.setTextViewText(R.id.tab_textView_title, "Playing");
+        }
+
+        lists.showPlaying();
+        lists.tabPlaying.setBackgroundColor(lists.highlightColor);
+        // 0x0 is fully transparent, which clears the other tabs' highlight.
+        lists.tabView2.setBackgroundColor(0x0);
+        lists.tabView3.setBackgroundColor(0x0);
+        lists.tabView4.setBackgroundColor(0x0);
+        lists.tabView5.setBackgroundColor(0x0);
+        lists.tabView6.setBackgroundColor(0x0);
+    }
+}

@@ -1,0 +1,33 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.widget.SeekBar;
+
+class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+	/**
+	 * The player activity.
+	 */
+	final Player player;
+	/**
+	 * Constructor.
+	 */
+	SeekBarListener(Player instance){
+		player = instance;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		AppState.scoreView.setText(Player.formatDuration(Integer.toString(AppState.volumeBar.getProgress())));
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+		AppState.mediaPlayer.seekTo(AppState.volumeBar.getProgress());
+	}
+
+}

@@ -1,0 +1,129 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.annotation.SuppressLint;
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import nitin.thecrazyprogrammer.musicplayerplus.R;
+
+@SuppressLint("DefaultLocale")
+public class SelectSongs extends Activity {
+	ActionBar actionBar;
+	ListView songList;
+	/**
+	 * One "0" or "1" flag per albumList entry, at the same index. The flags are filled in
+	 * onCreate.
+	 */
+	List selected = new ArrayList();
+	String playlistName = "";
+	String extendMode = "0";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.list);
+		actionBar = getActionBar();
+		actionBar.setBackgroundDrawable(new ColorDrawable(Customize.getPaletteColor(
+				PlayerState.fontIndex, this)));
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		songList = (ListView) findViewById(R.id.listView_Common);
+		int i = 0;
+		for (i = 0; i < PlayerState.albumList.size(); i++)
+			selected.add("0");
+		songList.setBackgroundColor(Customize.getBackgroundColor(
+				PlayerState.backgroundColorIndex, this));
+		songList.setDivider(null);
+		songList.setDividerHeight(0);
+		Intent intent = getIntent();
+		playlistName = intent.getStringExtra("NAME");
+		// EXTEND "1" adds to an existing playlist. A missing value defaults to "0", which creates
+		// a new one.
+		extendMode = intent.getStringExtra("EXTEND");
+		if (extendMode == null) {
+			extendMode = "0";
+		}
+		actionBar.setTitle(playlistName);
+		songList.setAdapter(new SongCheckboxAdapter(this, this, PlayerState.albumList));
+		songList.setOnItemClickListener(new SelectSongsItemClickListener(this));
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_playlists, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+		if (id == R.id.menu_playlists_done) {
+			List list = new ArrayList();
+			// Extending starts from the playlist's stored songs, split on PlayerState.defaultName,
+			// which serves as the separator.
+			if (extendMode.equals("1")) {
+				String s = PlayerState.gamePrefs.getString(playlistName, null);
+				if (s != null) {
+					String array[] = s.split(PlayerState.defaultName);
+					for (int i = 0; i < array.length; i++)
+						list.add(array[i]);
+				}
+			}
+			// Selected songs go after any existing ones, in albumList order. Duplicates are kept.
+			for (int i = 0; i < selected.size(); i++) {
+				if (((String) selected.get(i)).equals("1")) {
+					list.add(PlayerState.albumList.get(i));
+				}
+			}
+			// NAMES holds every playlist name joined by the same separator. The new name is added
+			// only when creating.
+			String s = PlayerState.gamePrefs.getString("NAMES", null);
+			PlayerState.queueList.clear();
+			PlayerState.queueList = new ArrayList();
+			if (s != null) {
+				String array[] = s.split(PlayerState.defaultName);
+				for (int i = 0; i < array.length; i++)
+					PlayerState.queueList.add(array[i]);
+			}
+			if (extendMode.equals("0"))
+				PlayerState.queueList.add(playlistName);
+			StringBuilder builder = new StringBuilder();
+			Iterator iter = PlayerState.queueList.iterator();
+			while (iter.hasNext()) {
+				String element = (String) iter.next();
+				// Empty names are skipped. Every element ends with the separator, e.g.
+				// "A"+sep+"B"+sep.
+				if (element.equals(""))
+					continue;
+				builder.append(element).append(PlayerState.defaultName);
+			}
+			StringBuilder listBuilder = new StringBuilder();
+			Iterator iter1 = list.iterator();
+			while (iter1.hasNext()) {
+				String element = (String) iter1.next();
+				listBuilder.append(element).append(PlayerState.defaultName);
+			}
+			PlayerState.gameEditor = PlayerState.gamePrefs.edit();
+			PlayerState.gameEditor.putString("NAMES", builder.toString());
+			// A playlist's songs are stored under its own name as the key.
+			PlayerState.gameEditor.putString(playlistName, listBuilder.toString());
+			PlayerState.gameEditor.commit();
+			Toast.makeText(this, "Playlist Created", Toast.LENGTH_SHORT).show();
+			finish();
+		}
+		if (item.getItemId() == android.R.id.home) {
+			this.onBackPressed();
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}

@@ -1,0 +1,132 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import nitin.thecrazyprogrammer.musicplayerplus.R;
+
+/**
+ * Sleep timer screen. isShuffling tells whether the timer runs, and maxLives holds its length in
+ * minutes.
+ */
+public class Sleep extends Activity implements View.OnClickListener {
+	RelativeLayout parentLayout, timerLayout;
+	ImageView watchImage;
+	Button minusButton, plusButton;
+	TextView timeText;
+
+	void updateTimerView() {
+		if (PlayerState.isShuffling) {
+			watchImage.setImageResource(R.drawable.sleep_timer_on);
+			minusButton.setVisibility(View.INVISIBLE);
+			plusButton.setVisibility(View.INVISIBLE);
+			// The display gets maxLives*1000 as a string, so maxLives 30 passes "30000".
+			timeText.setText(Player.formatDuration(Integer.toString(PlayerState.maxLives * 1000))
+					+ " left");
+		} else {
+			watchImage.setImageResource(R.drawable.sleep_timer);
+			minusButton.setVisibility(View.VISIBLE);
+			plusButton.setVisibility(View.VISIBLE);
+			timeText.setText(Player.formatDuration(Integer.toString(PlayerState.maxLives * 1000)));
+		}
+	}
+
+	void toggleTimer() {
+		if (PlayerState.isShuffling) {
+			PlayerState.isShuffling = false;
+			updateTimerView();
+			Toast.makeText(this, "Sleep timer off", Toast.LENGTH_SHORT).show();
+			// Cancels the running timer kept in PlayerState.gameTimer.
+			PlayerState.gameTimer.cancel();
+		} else {
+			PlayerState.isShuffling = true;
+			updateTimerView();
+			Toast.makeText(this, "Sleep timer on", Toast.LENGTH_SHORT).show();
+			// maxLives is raised by one before start, and the raise is kept. For 30 it becomes 31,
+			// giving 1,860,000 ms ticking every 60,000 ms.
+			PlayerState.maxLives = PlayerState.maxLives + 1;
+			PlayerState.gameTimer = new SleepTimer(this, PlayerState.maxLives * 60 * 1000, 60000).start();
+		}
+	}
+
+	void applyColors() {
+		parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, this));
+		timerLayout.setBackgroundColor(Customize.getPaletteColor(
+				PlayerState.fontIndex, this));
+		timeText.setTextColor(Customize.getTextColor(1, this));
+		Customize.applyFont(timeText, this, PlayerState.spinnerTextColorIndex);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.sleep_minus:
+			// The length changes in steps of 10, and only while the timer is off. Minus stops at
+			// 10; plus has no upper limit.
+			if (!PlayerState.isShuffling) {
+				PlayerState.maxLives = PlayerState.maxLives - 10;
+				if (PlayerState.maxLives < 10)
+					PlayerState.maxLives = 10;
+			} else
+				Toast.makeText(this, "Timer is On", Toast.LENGTH_SHORT).show();
+			break;
+		case R.id.sleep_plus:
+			if (!PlayerState.isShuffling)
+				PlayerState.maxLives = PlayerState.maxLives + 10;
+			else
+				Toast.makeText(this, "Timer is On", Toast.LENGTH_SHORT).show();
+			break;
+		}
+		// Refreshed after every click, even when the change was refused.
+		timeText.setText(Player.formatDuration(Integer.toString(PlayerState.maxLives * 1000)));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.sleep_timer);
+		getActionBar().setBackgroundDrawable(new ColorDrawable(
+				Customize.getPaletteColor(PlayerState.fontIndex, this)));
+		getActionBar().setDisplayHomeAsUpEnabled(true);
+		parentLayout = (RelativeLayout) findViewById(R.id.sleep_rl_parent);
+		timerLayout = (RelativeLayout) findViewById(R.id.sleep_rl_1);
+		watchImage = (ImageView) findViewById(R.id.sleep_watch);
+		minusButton = (Button) findViewById(R.id.sleep_minus);
+		plusButton = (Button) findViewById(R.id.sleep_plus);
+		timeText = (TextView) findViewById(R.id.sleep_tv_time);
+		minusButton.setOnClickListener(this);
+		plusButton.setOnClickListener(this);
+		// Timer state lives in PlayerState, so a timer started on an earlier visit shows as
+		// running.
+		updateTimerView();
+		applyColors();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu_timer, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
+			this.onBackPressed();
+			break;
+		case R.id.menu_start_timer:
+			toggleTimer();
+			break;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}

@@ -1,0 +1,131 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nitin.thecrazyprogrammer.musicplayerplus.R;
+
+class SongListAdapter extends ArrayAdapter {
+
+	LayoutInflater inflater;
+	List songs = new ArrayList();
+	Drawable defaultArt = null;
+	String title = "Unknown";
+	String artist = "Unknown";
+	String duration = "0:00";
+
+	final Lists lists;
+
+	public SongListAdapter(Lists context, Context activity, List data) {
+		super(activity, R.layout.custom_songs, data);
+		lists = context;
+		songs = data;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view;
+		if (convertView == null) {
+			inflater = (LayoutInflater) lists.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			view = inflater.inflate(R.layout.custom_songs, parent, false);
+			lists.itemHolder = new SongItemHolder();
+			lists.itemHolder.titleView = (TextView) view.findViewById(R.id.textView_song_item_title);
+			lists.itemHolder.artistView = (TextView) view.findViewById(R.id.textView_song_item_artist);
+			lists.itemHolder.durationView = (TextView) view.findViewById(R.id.textView_song_item_duration);
+			lists.itemHolder.imageLayout = (RelativeLayout) view.findViewById(R.id.linear_layout_song_item_image);
+			lists.itemHolder.rowLayout = (RelativeLayout) view.findViewById(R.id.custom_songs_RL_1);
+			lists.itemHolder.parentLayout = (RelativeLayout) view.findViewById(R.id.custom_songs_RL_parent);
+			lists.itemHolder.frameImage = (LinearLayout) view.findViewById(R.id.frame_image);
+			lists.itemHolder.iconLayout = (LinearLayout) view.findViewById(R.id.sub_item_icon);
+			lists.itemHolder.moreButton = (LinearLayout) view.findViewById(R.id.button_more);
+			lists.itemHolder.alphabetView = (TextView) view.findViewById(R.id.tv_song_alphabet);
+			view.setTag(lists.itemHolder);
+		} else {
+			view = convertView;
+			lists.itemHolder = (SongItemHolder) view.getTag();
+		}
+		if (AppState.cursor != null) {
+			if (AppState.cursor.getCount() > 0) {
+				AppState.cursor.moveToFirst();
+				do {
+					if (((String) songs.get(position)).toLowerCase().equals(AppState.cursor.getString(1).toLowerCase())) {
+						title = AppState.cursor.getString(1);
+						artist = AppState.cursor.getString(2);
+						if (artist.equals("<unknown>"))
+							artist = "";
+						duration = Player.formatDuration(AppState.cursor.getString(4));
+					}
+				} while (AppState.cursor.moveToNext());
+			}
+		}
+		lists.itemHolder.titleView.setTextColor(Customize.getTextColor(AppState.textColorIndex,lists));
+		lists.itemHolder.durationView.setTextColor(Customize.getTextColor(AppState.textColorIndex,lists));
+		lists.itemHolder.artistView.setTextColor(Customize.getTextColor(AppState.accentColorIndex,lists));
+		lists.itemHolder.titleView.setText(title);
+		lists.itemHolder.artistView.setText(artist);
+		lists.itemHolder.durationView.setText(duration);
+		lists.itemHolder.moreButton.setVisibility(View.GONE);
+		Customize.applyTextStyle(lists.itemHolder.titleView, lists, AppState.spinnerTextColorIndex);
+		Customize.applyTextStyle(lists.itemHolder.artistView, lists, AppState.spinnerTextColorIndex);
+		Customize.applyTextStyle(lists.itemHolder.durationView, lists, AppState.spinnerTextColorIndex);
+
+		lists.itemHolder.position = position;
+		if (AppState.notifyEnabled == false) {
+			lists.itemHolder.frameImage.setVisibility(View.GONE);
+		}
+		lists.itemHolder.parentLayout.setBackgroundColor(lists.parentColor);
+		if (lists.selectedPosition == lists.itemHolder.position) {
+			lists.itemHolder.rowLayout.setBackgroundColor(lists.parentColor);
+			lists.itemHolder.alphabetView.setVisibility(View.GONE);
+			lists.itemHolder.iconLayout.setBackgroundResource(R.drawable.cur_play);
+			if (AppState.backgroundColorIndex == 1)
+				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_grey);
+			if (AppState.backgroundColorIndex == 2)
+				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic);
+			if (AppState.backgroundColorIndex == 3)
+				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_black);
+			if (AppState.backgroundColorIndex == 4)
+				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_black_grey);
+		} else {
+			lists.itemHolder.rowLayout.setBackgroundColor(lists.rowColor);
+			lists.itemHolder.alphabetView.setVisibility(View.VISIBLE);
+			lists.itemHolder.iconLayout.setBackgroundColor(0);
+			if (AppState.secondaryColorIndex == 1)
+				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_grey);
+			if (AppState.secondaryColorIndex == 2)
+				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic);
+			if (AppState.secondaryColorIndex == 3)
+				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_black);
+			if (AppState.secondaryColorIndex == 4)
+				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_black_grey);
+		}
+
+		if (defaultArt != null)
+			lists.itemHolder.imageLayout.setBackgroundDrawable(defaultArt);
+		else {
+			if (AppState.vibrateEnabled == false) {
+				lists.itemHolder.imageLayout.setBackgroundResource(R.drawable.art4);
+				lists.itemHolder.alphabetView.setVisibility(View.GONE);
+			} else {
+				lists.itemHolder.imageLayout.setBackgroundColor(Customize.getThemeColor(AppState.fontIndex,lists));
+				lists.itemHolder.alphabetView.setTextColor(Customize.getTextColor(1,lists));
+				Customize.applyTextStyle(lists.itemHolder.alphabetView, lists, AppState.spinnerTextColorIndex);
+				String str = title.substring(0, 1).toUpperCase();
+				if (str.equals(""))
+					str = title.substring(1, 2).toUpperCase();
+				lists.itemHolder.alphabetView.setText(str);
+			}
+		}
+		return view;
+	}
+}

@@ -1,0 +1,48 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import java.util.List;
+
+import nitin.thecrazyprogrammer.musicplayerplus.R;
+
+/**
+ * Long press on a song opens a one-button popup for adding it elsewhere. rootCode and the song
+ * list are passed through unchanged.
+ */
+class SongLongClickListener implements AdapterView.OnItemLongClickListener {
+    final Lists lists;
+    private final int rootCode;
+    private final List songs;
+
+    SongLongClickListener(Lists owner, int rootCode, List songs) {
+        lists = owner;
+        this.rootCode = rootCode;
+        this.songs = songs;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        // The add button later picks the song by this position, so it must index the same list
+        // passed to this listener.
+        lists.songPosition = position;
+        Dialog dialog = new Dialog(lists);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.popup_common);
+        Button addButton = (Button) dialog.findViewById(R.id.popup_common_button);
+        RelativeLayout parentLayout = (RelativeLayout) dialog.findViewById(R.id.popup_common_RL_parent);
+        RelativeLayout bodyLayout = (RelativeLayout) dialog.findViewById(R.id.POP_COM_BODY);
+        parentLayout.setBackgroundColor(Customize.getBackgroundColor(AppState.backgroundColorIndex, lists));
+        bodyLayout.setBackgroundColor(Customize.getThemeColor(AppState.fontIndex, lists));
+        addButton.setBackgroundColor(Customize.getThemeColor(AppState.baseSpeed, lists));
+        addButton.setTextColor(Customize.getTextColor(1, lists));
+        addButton.setOnClickListener(new SongAddToListener(this, rootCode, songs, dialog));
+        dialog.show();
+        // Always true, so the long press is consumed and no click follows.
+        return true;
+    }
+}

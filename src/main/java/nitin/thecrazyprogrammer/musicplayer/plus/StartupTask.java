@@ -1,0 +1,40 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.content.Intent;
+
+/**
+ * Startup task that runs the loading steps and then opens the player.
+ */
+class StartupTask implements Runnable {
+
+    /**
+     * The loading activity.
+     */
+    final Loading activity;
+
+
+    /**
+     * Constructor.
+     * @param instance The loading activity.
+     */
+    StartupTask(Loading instance) {
+        activity = instance;
+    }
+
+    @Override
+    public void run() {
+            if (activity.alreadyLoaded == false) {
+               activity.scanSongs();
+               activity.scanPlaylists();
+               activity.scanFolders();
+                Loading.scanAlbums();
+                Loading.scanArtists();
+                Loading.scanGenre();
+                activity.prepareLists();
+            }
+            Intent intentt = new Intent(activity, Player.class);
+            activity.startActivity(intentt);
+            activity.finish();
+
+    }
+}

@@ -1,0 +1,33 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.view.View;
+
+/**
+ * Swaps fontIndex and baseSpeed.
+ */
+class SwapColorsListener implements View.OnClickListener {
+
+
+    final Customize customize;
+
+    SwapColorsListener(Customize customize) {
+        this.customize = customize;
+    }
+
+    public void onClick(View v) {
+
+        int temp;
+
+        temp = AppState.fontIndex;
+        AppState.fontIndex = AppState.baseSpeed;
+        AppState.baseSpeed=temp;
+
+        // The seek bars are moved to the swapped values before the colours are redrawn, so the
+        // controls match the new colours.
+        customize.primarySeekBar.setProgress(AppState.fontIndex);
+        customize.secondarySeekBar.setProgress(AppState.baseSpeed);
+
+        customize.updateColors();
+
+    }
+}

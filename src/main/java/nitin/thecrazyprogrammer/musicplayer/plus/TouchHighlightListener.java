@@ -1,0 +1,35 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchHighlightListener implements View.OnTouchListener {
+
+	/**
+	 * Player activity so as to change background of layout when onTouch.
+	 */
+	final Player player;
+	/**
+	 * Constructor.
+	 */
+	TouchHighlightListener(Player instance){
+		player = instance;
+	}
+
+	@Override
+	@SuppressLint("ClickableViewAccessibility")
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				player.touchLayout.setBackgroundColor(Customize.getThemeColor(AppState.themeIndex + 21,player));
+				break;
+
+			case MotionEvent.ACTION_UP:
+				player.touchLayout.setBackgroundColor(0);
+				break;
+		}
+
+        return false;
+	}
+}
