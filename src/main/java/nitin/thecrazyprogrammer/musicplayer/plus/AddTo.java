@@ -76,7 +76,7 @@ public class AddTo extends Activity
 			}
 		}
 
-		listView.setAdapter(new SongListAdapter2(this, this, playlistNames));
+		listView.setAdapter(new AddToSongAdapter(this, this, playlistNames));
 		listView.setOnItemClickListener(new SongPickListener(this));
 	}
 

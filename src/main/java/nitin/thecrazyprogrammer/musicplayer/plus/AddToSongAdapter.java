@@ -74,32 +74,32 @@ class AddToSongAdapter extends ArrayAdapter {
         }
 
         // Everything from here runs on every bind, new or recycled, so colours follow the current
-        // AppState indices.
-        holder.titleView.setTextColor(Customize.getTextColor(AppState.textColorIndex, addTo));
+        // PlayerState indices.
+        holder.titleView.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, addTo));
         // Items must be Strings; any other type fails this cast.
         holder.titleView.setText((String) items.get(position));
-        Customize.applyTextStyle(holder.titleView, addTo, AppState.spinnerTextColorIndex);
+        Customize.applyFont(holder.titleView, addTo, PlayerState.spinnerTextColorIndex);
         holder.iconLayout.setBackgroundResource(R.drawable.playlist_image);
-        holder.imageLayout.setBackgroundColor(Customize.getThemeColor(AppState.fontIndex, addTo));
-        holder.parentLayout.setBackgroundColor(Customize.getBackgroundColor(AppState.backgroundColorIndex, addTo));
-        holder.rowLayout.setBackgroundColor(Customize.getBackgroundColor(AppState.secondaryColorIndex, addTo));
+        holder.imageLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.fontIndex, addTo));
+        holder.parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, addTo));
+        holder.rowLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.secondaryColorIndex, addTo));
 
         // The frame drawable is picked only for secondaryColorIndex 1 to 4; any other value leaves
         // the row's existing frame background.
-        if (AppState.secondaryColorIndex == 1) {
+        if (PlayerState.secondaryColorIndex == 1) {
             holder.frameImage.setBackgroundResource(R.drawable.frame_pic_grey);
         }
-        if (AppState.secondaryColorIndex == 2) {
+        if (PlayerState.secondaryColorIndex == 2) {
             holder.frameImage.setBackgroundResource(R.drawable.frame_pic);
         }
-        if (AppState.secondaryColorIndex == 3) {
+        if (PlayerState.secondaryColorIndex == 3) {
             holder.frameImage.setBackgroundResource(R.drawable.frame_pic_black);
         }
-        if (AppState.secondaryColorIndex == 4) {
+        if (PlayerState.secondaryColorIndex == 4) {
             holder.frameImage.setBackgroundResource(R.drawable.frame_pic_black_grey);
         }
         // The frame is hidden whenever notifyEnabled is false.
-        if (!AppState.notifyEnabled) {
+        if (!PlayerState.notifyEnabled) {
             holder.frameImage.setVisibility(View.GONE);
         }
         return convertView;

@@ -7,22 +7,22 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public void onAudioFocusChange(int focusChange) {
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
-                if ( AppState.mediaPlayer!=null && AppState.isLooping)
-                    AppState.mediaPlayer.setVolume(1.0f, 1.0f);
+                if ( PlayerState.mediaPlayer!=null && PlayerState.isLooping)
+                    PlayerState.mediaPlayer.setVolume(1.0f, 1.0f);
 
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                if (AppState.mediaPlayer!=null)
+                if (PlayerState.mediaPlayer!=null)
                     Player.pause();
 
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                if (AppState.mediaPlayer!=null)
-                    AppState.mediaPlayer.setVolume(0.2f, 0.2f);
+                if (PlayerState.mediaPlayer!=null)
+                    PlayerState.mediaPlayer.setVolume(0.2f, 0.2f);
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS:
-                if (AppState.mediaPlayer!=null)
+                if (PlayerState.mediaPlayer!=null)
                     Player.pause();
                 break;
         }

@@ -19,11 +19,11 @@ class BandSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-AppState.soundEnabled=false;
+PlayerState.soundEnabled=false;
 
         // level is the offset added to progress. For example, level -1500 and progress 1200 set
         // the band to -300.
-        AppState.equalizer.setBandLevel(band, (short)(this.level + progress));
+        PlayerState.equalizer.setBandLevel(band, (short)(this.level + progress));
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {}
@@ -31,7 +31,7 @@ AppState.soundEnabled=false;
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Stored as a string only when the drag ends. band must be a valid index into
         // playlistNames.
-        AppState.playlistNames[band]=Integer.toString(seekBar.getProgress());
+        PlayerState.playlistNames[band]=Integer.toString(seekBar.getProgress());
 
     }
 }

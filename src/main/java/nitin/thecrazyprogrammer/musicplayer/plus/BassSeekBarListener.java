@@ -16,20 +16,20 @@ class BassSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        AppState.repeatMode=progress;
+        PlayerState.repeatMode=progress;
         // Android's BassBoost strength ranges from 0 to 1000, so the seek bar should stay within
         // that range.
-        AppState.bassBoost.setStrength((short) AppState.repeatMode);
+        PlayerState.bassBoost.setStrength((short) PlayerState.repeatMode);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {}
 
     public void onStopTrackingTouch(SeekBar seekBar) {
 
-        // Saved only when the drag ends. It relies on AppState.prefsEditor having been created
+        // Saved only when the drag ends. It relies on PlayerState.prefsEditor having been created
         // earlier.
-        AppState.prefsEditor.putInt("BASSVALUE", AppState.repeatMode);
-        AppState.prefsEditor.commit();
+        PlayerState.prefsEditor.putInt("BASSVALUE", PlayerState.repeatMode);
+        PlayerState.prefsEditor.commit();
 
     }
 }

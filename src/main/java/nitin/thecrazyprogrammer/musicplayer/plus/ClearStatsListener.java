@@ -22,15 +22,15 @@ class ClearStatsListener implements View.OnClickListener {
     }
 
   public void onClick(View v) {
-      AppState.genreList.clear();
-      AppState.playlistList.clear();
+      PlayerState.genreList.clear();
+      PlayerState.playlistList.clear();
       // The song list is rebuilt from albumList, and playlistList gets one "0" per song, so both
       // lists stay the same length.
-      AppState.genreList=new ArrayList(AppState.albumList);
-      for(int i=0;i<AppState.genreList.size();i++)
+      PlayerState.genreList=new ArrayList(PlayerState.albumList);
+      for(int i=0;i<PlayerState.genreList.size();i++)
       {
 
-          AppState.playlistList.add("0");
+          PlayerState.playlistList.add("0");
 
       }
 
@@ -41,38 +41,38 @@ class ClearStatsListener implements View.OnClickListener {
 
 
 
-      AppState.settingsEditor=AppState.settingsPrefs.edit();
+      PlayerState.settingsEditor=PlayerState.settingsPrefs.edit();
 
   StringBuilder builder=new StringBuilder();
 
       // Each entry is followed by defaultName, including the last one. For example, ["a", "b"]
       // becomes "a" + sep + "b" + sep.
-      for(String s:(List<String>) AppState.genreList)
+      for(String s:(List<String>) PlayerState.genreList)
       {
           builder.append(s);
-          builder.append(AppState.defaultName);
+          builder.append(PlayerState.defaultName);
 
 
       }
 
       StringBuilder builder2=new StringBuilder();
 
-      for(String s:(List<String>) AppState.playlistList)
+      for(String s:(List<String>) PlayerState.playlistList)
       {
           builder2.append(s);
-          builder2.append(AppState.defaultName);
+          builder2.append(PlayerState.defaultName);
 
 
       }
 
 
-      AppState.settingsEditor.putString("SONGS", builder.toString());
-      AppState.settingsEditor.putString("NUMBER", builder2.toString());
+      PlayerState.settingsEditor.putString("SONGS", builder.toString());
+      PlayerState.settingsEditor.putString("NUMBER", builder2.toString());
 
 
 
       // commit writes synchronously, so the data is stored before the screen finishes.
-      AppState.settingsEditor.commit();
+      PlayerState.settingsEditor.commit();
 
       dialog.dismiss();
 

@@ -20,18 +20,18 @@ class ConfirmDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Rebuild the stored playlist names without the deleted one
-        AppState.queueList.clear();
+        PlayerState.queueList.clear();
         // queueList is shared state used here as scratch space; its earlier contents are gone
         // after this.
-        String names = AppState.gamePrefs.getString("NAMES", (String) null);
+        String names = PlayerState.gamePrefs.getString("NAMES", (String) null);
         if (names != null && !names.equals("")) {
-            String[] entries = names.split(AppState.defaultName);
+            String[] entries = names.split(PlayerState.defaultName);
 
             for (int index = 0; index < entries.length; ++index) {
                 // Matching ignores case, so every stored name equal to the selected one in any
                 // case is dropped.
-                if (!entries.equals("") && !entries[index].toLowerCase().equals(((String) parent.parent.lists.names.get(parent.parent.lists.playlistPosition)).toLowerCase())) {
-                    AppState.queueList.add(entries[index]);
+                if (!entries.equals("") && !entries[index].toLowerCase().equals(((String) parent.parent.lists.currentList.get(parent.parent.lists.playlistPosition)).toLowerCase())) {
+                    PlayerState.queueList.add(entries[index]);
                 }
             }
         }
@@ -39,15 +39,15 @@ class ConfirmDeleteListener implements View.OnClickListener {
         // Every kept name is followed by the separator, including the last one. An empty list
         // stores "".
         StringBuilder builder = new StringBuilder();
-        for (String name : (List<String>) AppState.queueList) {
+        for (String name : (List<String>) PlayerState.queueList) {
             builder.append(name);
-            builder.append(AppState.defaultName);
+            builder.append(PlayerState.defaultName);
         }
 
-        AppState.gameEditor = AppState.gamePrefs.edit();
-        AppState.gameEditor.putString("NAMES", builder.toString());
+        PlayerState.gameEditor = PlayerState.gamePrefs.edit();
+        PlayerState.gameEditor.putString("NAMES", builder.toString());
         // commit writes synchronously, so showTab5 reads the updated names.
-        AppState.gameEditor.commit();
+        PlayerState.gameEditor.commit();
         parent.parent.lists.showTab5();
         dialog.dismiss();
     }

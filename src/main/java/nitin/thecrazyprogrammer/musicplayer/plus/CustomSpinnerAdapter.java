@@ -15,7 +15,7 @@ import nitin.thecrazyprogrammer.musicplayerplus.R;
 
 /**
  * Builds rows for both the closed spinner and its drop-down from one layout, colored from the
- * AppState indices.
+ * PlayerState indices.
  */
 class CustomSpinnerAdapter extends ArrayAdapter {
     final Eq equalizer;
@@ -46,11 +46,11 @@ class CustomSpinnerAdapter extends ArrayAdapter {
 		itemLayout = (RelativeLayout) row.findViewById(R.id.custom_spinner_RL_1);
 		// The outer layout takes the background color index and the inner layout the secondary
 		// one.
-		parentLayout.setBackgroundColor(Customize.getBackgroundColor(AppState.backgroundColorIndex, equalizer));
-		itemLayout.setBackgroundColor(Customize.getBackgroundColor(AppState.secondaryColorIndex, equalizer));
+		parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, equalizer));
+		itemLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.secondaryColorIndex, equalizer));
 		
-		itemText.setTextColor(Customize.getTextColor(AppState.textColorIndex, equalizer));
-		Customize.applyTextStyle(itemText, equalizer, AppState.spinnerTextColorIndex);
+		itemText.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, equalizer));
+		Customize.applyFont(itemText, equalizer, PlayerState.spinnerTextColorIndex);
 		// Each item must be a CharSequence or this cast throws ClassCastException. Position must
 		// lie within items.
 		itemText.setText((CharSequence) items.get(position));
@@ -73,11 +73,11 @@ class CustomSpinnerAdapter extends ArrayAdapter {
 		
 		parentLayout = (RelativeLayout) row.findViewById(R.id.custom_spinner_RL_parent);
 		itemLayout = (RelativeLayout) row.findViewById(R.id.custom_spinner_RL_1);
-		parentLayout.setBackgroundColor(Customize.getBackgroundColor(AppState.backgroundColorIndex, equalizer));
-		itemLayout.setBackgroundColor(Customize.getBackgroundColor(AppState.secondaryColorIndex, equalizer));
+		parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, equalizer));
+		itemLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.secondaryColorIndex, equalizer));
 	
-		itemText.setTextColor(Customize.getTextColor(AppState.textColorIndex, equalizer));
-        Customize.applyTextStyle(itemText, equalizer, AppState.spinnerTextColorIndex);
+		itemText.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, equalizer));
+        Customize.applyFont(itemText, equalizer, PlayerState.spinnerTextColorIndex);
 
 		itemText.setText((CharSequence) items.get(position));
 		

@@ -892,7 +892,7 @@ public class Customize extends Activity implements
 	@Override
 	protected void onDestroy()
 	{
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 

@@ -3,7 +3,7 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 import android.view.View;
 
 /**
- * Mirrors the notify checkbox into AppState.notifyEnabled on every click. It is not persisted
+ * Mirrors the notify checkbox into PlayerState.notifyEnabled on every click. It is not persisted
  * here.
  */
 class CustomizeOption1Listener implements View.OnClickListener {
@@ -17,16 +17,16 @@ class CustomizeOption1Listener implements View.OnClickListener {
 
     public void onClick(View v)
   {
-      if(customize.notifyCheckBox.isChecked())
+      if(customize.roundIconsCheckBox.isChecked())
       {
 
-          AppState.notifyEnabled=true;
+          PlayerState.notifyEnabled=true;
 
       }
 
       else
       {
-          AppState.notifyEnabled=false;
+          PlayerState.notifyEnabled=false;
 
       }
 

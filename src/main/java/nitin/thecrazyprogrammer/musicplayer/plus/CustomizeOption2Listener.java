@@ -3,7 +3,7 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 import android.view.View;
 
 /**
- * Mirrors the vibrate checkbox into AppState.vibrateEnabled on every click. It is not persisted
+ * Mirrors the vibrate checkbox into PlayerState.vibrateEnabled on every click. It is not persisted
  * here.
  */
 class CustomizeOption2Listener implements View.OnClickListener {
@@ -17,16 +17,16 @@ class CustomizeOption2Listener implements View.OnClickListener {
 
     public void onClick(View v)
     {
-        if(customize.vibrateCheckBox.isChecked())
+        if(customize.alphaIconsCheckBox.isChecked())
         {
-            AppState.vibrateEnabled=true;
+            PlayerState.vibrateEnabled=true;
 
         }
 
         else
         {
 
-            AppState.vibrateEnabled=false;
+            PlayerState.vibrateEnabled=false;
 
         }
 

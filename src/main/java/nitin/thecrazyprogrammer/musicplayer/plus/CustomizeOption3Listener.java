@@ -3,7 +3,7 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 import android.view.View;
 
 /**
- * Mirrors the auto-play checkbox into AppState.autoPlayEnabled on every click. It is not persisted
+ * Mirrors the auto-play checkbox into PlayerState.autoPlayEnabled on every click. It is not persisted
  * here.
  */
 class CustomizeOption3Listener implements View.OnClickListener {
@@ -17,16 +17,16 @@ class CustomizeOption3Listener implements View.OnClickListener {
 
     public void onClick(View v)
     {
-        if(customize.autoPlayCheckBox.isChecked())
+        if(customize.showCommandsFirstCheckBox.isChecked())
         {
-            AppState.autoPlayEnabled=true;
+            PlayerState.autoPlayEnabled=true;
 
         }
 
         else
         {
 
-            AppState.autoPlayEnabled=false;
+            PlayerState.autoPlayEnabled=false;
 
         }
 

@@ -64,17 +64,17 @@ public class Details extends Activity {
 		textView.setText("Set ringtone");
 
 		rl_top.setBackgroundColor(Customize.getPaletteColor(
-				AppState.baseSpeed, c));
+				PlayerState.baseSpeed, c));
 		rl_content.setBackgroundColor(Customize
-				.getPaletteColor(AppState.fontIndex, c));
+				.getPaletteColor(PlayerState.fontIndex, c));
 		rl_parent.setBackgroundColor(Customize.getBackgroundColor(
-				AppState.backgroundColorIndex, c));
+				PlayerState.backgroundColorIndex, c));
 
 		// Setup cross button
 		ImageButton cross = (ImageButton) dialog
 				.findViewById(R.id.imageButton_popup_cross);
 		cross.setBackgroundColor(Customize.getPaletteColor(
-				AppState.baseSpeed, c));
+				PlayerState.baseSpeed, c));
 
 		cross.setOnClickListener(new DialogDismissListener2(dialog));
 
@@ -82,7 +82,7 @@ public class Details extends Activity {
 		ImageButton tick = (ImageButton) dialog
 				.findViewById(R.id.imageButton_popup_tick);
 		tick.setBackgroundColor(Customize.getPaletteColor(
-				AppState.baseSpeed, c));
+				PlayerState.baseSpeed, c));
 
 		tick.setOnClickListener(new SetRingtoneListener(filePath, songTitle,
 				sizeMb, c, dialog));
@@ -109,11 +109,11 @@ public class Details extends Activity {
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getActionBar().setBackgroundDrawable(
 				new ColorDrawable(Customize.getPaletteColor(
-						AppState.fontIndex, this)));
+						PlayerState.fontIndex, this)));
 
 		listView = (ListView) findViewById(R.id.listView_Common);
 		listView.setBackgroundColor(Customize.getBackgroundColor(
-				AppState.backgroundColorIndex, this));
+				PlayerState.backgroundColorIndex, this));
 		listView.setDivider(null);
 		listView.setDividerHeight(0);
 
@@ -123,7 +123,7 @@ public class Details extends Activity {
 		adView.loadAd(adRequest);
 
 		// The ad request is always sent; the "LIST_1" pref only hides the view.
-		if (AppState.prefs.getBoolean("LIST_1", false) == true)
+		if (PlayerState.prefs.getBoolean("LIST_1", false) == true)
 			adView.setVisibility(View.GONE);
 
 		title = getIntent().getStringExtra("TITLE");
@@ -131,14 +131,14 @@ public class Details extends Activity {
 		// Linear scan comparing the "TITLE" extra with column 1. The first match wins and stops
 		// the loop. With an empty cursor or no match, every field keeps "Unknown" and sizeMb stays
 		// 0.
-		if (AppState.cursor != null && AppState.cursor.getCount() > 0) {
-			AppState.cursor.moveToFirst();
+		if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0) {
+			PlayerState.cursor.moveToFirst();
 			do {
-				if (title.equals(AppState.cursor.getString(1))) {
-					songTitle = AppState.cursor.getString(1);
-					artist = AppState.cursor.getString(2);
-					album = AppState.cursor.getString(3);
-					duration = Player.formatDuration(AppState.cursor
+				if (title.equals(PlayerState.cursor.getString(1))) {
+					songTitle = PlayerState.cursor.getString(1);
+					artist = PlayerState.cursor.getString(2);
+					album = PlayerState.cursor.getString(3);
+					duration = Player.formatDuration(PlayerState.cursor
 							.getString(4));
 
 					// fall back to the player's duration when the stored one
@@ -146,24 +146,24 @@ public class Details extends Activity {
 					if (duration == null) {
 						duration = Player
 								.formatDuration(Integer
-										.toString(AppState.mediaPlayer
+										.toString(PlayerState.mediaPlayer
 												.getDuration()));
 					}
 
-					year = AppState.cursor.getString(5);
+					year = PlayerState.cursor.getString(5);
 					// Column 6 holds a byte count as integer text; dividing twice by 1024 gives
 					// MB, e.g. 5242880 becomes 5.00. Non-numeric text makes parseInt throw.
 					sizeMb = Integer
-							.parseInt(AppState.cursor.getString(6));
+							.parseInt(PlayerState.cursor.getString(6));
 					sizeMb = sizeMb / 1024F / 1024F;
 					// Uses the default locale, so the decimal separator can be a comma.
 					sizeText = String.format("%.2f", sizeMb);
-					filePath = AppState.cursor.getString(0);
+					filePath = PlayerState.cursor.getString(0);
 
 					break;
 				}
 
-			} while (AppState.cursor.moveToNext());
+			} while (PlayerState.cursor.moveToNext());
 
 		}
 		// The list alternates label and value, seven pairs in this fixed order.

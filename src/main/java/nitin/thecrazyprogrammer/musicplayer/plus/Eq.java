@@ -43,14 +43,14 @@ public class Eq extends Activity {
 
 	// used to fill the layout with the seek bars
 	@SuppressLint("InflateParams")
-	public void addBandSliders() {
+	public void setupEqualizer() {
 
 		// Builds one frequency label and one SeekBar per band, in band order.
-		// AppState.playlistNames must have at least bandCount entries.
-		bandCount = AppState.equalizer.getNumberOfBands();
+		// PlayerState.playlistNames must have at least bandCount entries.
+		bandCount = PlayerState.equalizer.getNumberOfBands();
 
-		short minValue = AppState.equalizer.getBandLevelRange()[0]; // const/min
-		short maxValue = AppState.equalizer.getBandLevelRange()[1]; // const/max
+		short minValue = PlayerState.equalizer.getBandLevelRange()[0]; // const/min
+		short maxValue = PlayerState.equalizer.getBandLevelRange()[1]; // const/max
 
 		for (short i = 0; i < bandCount; i++) {
 
@@ -60,10 +60,10 @@ public class Eq extends Activity {
 			// getCenterFreq returns milliHertz, so dividing by 1000 gives Hz, e.g. 60000 becomes
 			// 60.
 			fText.setText(new StringBuilder().append(
-					AppState.equalizer.getCenterFreq(i) / 1000).append(" Hz.")
+					PlayerState.equalizer.getCenterFreq(i) / 1000).append(" Hz.")
 					.toString());
-			Customize.applyFont(fText, this, AppState.spinnerTextColorIndex);
-			fText.setTextColor(Customize.getTextColor(AppState.textColorIndex,
+			Customize.applyFont(fText, this, PlayerState.spinnerTextColorIndex);
+			fText.setTextColor(Customize.getTextColor(PlayerState.textColorIndex,
 					this));
 			bandsLayout.addView(fText);
 
@@ -77,7 +77,7 @@ public class Eq extends Activity {
 			// setting the seek bar Custom Appearance
 			ShapeDrawable d2 = new ShapeDrawable(new OvalShape());
 			d2.getPaint().setColor(
-					Customize.getPaletteColor(AppState.baseSpeed, this));
+					Customize.getPaletteColor(PlayerState.baseSpeed, this));
 			d2.setIntrinsicHeight(28);
 			d2.setIntrinsicWidth(28);
 
@@ -89,14 +89,14 @@ public class Eq extends Activity {
 
 			// A stored value is used only when soundEnabled is false; otherwise the equalizer's
 			// current band level. Stored text must be an integer or parseInt throws.
-			if (AppState.playlistNames[i] != null && !AppState.soundEnabled) {
-				seekBar.setProgress(Integer.parseInt(AppState.playlistNames[i]));
+			if (PlayerState.playlistNames[i] != null && !PlayerState.soundEnabled) {
+				seekBar.setProgress(Integer.parseInt(PlayerState.playlistNames[i]));
 			} else {
-				seekBar.setProgress(AppState.equalizer.getBandLevel(i));
+				seekBar.setProgress(PlayerState.equalizer.getBandLevel(i));
 			}
 
 			// remember the band's progress
-			AppState.playlistNames[i] = Integer.toString(seekBar.getProgress());
+			PlayerState.playlistNames[i] = Integer.toString(seekBar.getProgress());
 
 			seekBar.setOnSeekBarChangeListener(new BandSeekBarListener(this,
 					i, minValue));
@@ -105,9 +105,9 @@ public class Eq extends Activity {
 
 	}
 
-	public void startVisualizer() {
+	public void setupVisualizer() {
 		// Create the Visualizer object and attach it to our media player.
-		visualizer = new Visualizer(AppState.mediaPlayer.getAudioSessionId());
+		visualizer = new Visualizer(PlayerState.mediaPlayer.getAudioSessionId());
 		// Uses the largest capture size and asks for waveform data only, at half the maximum
 		// capture rate.
 		visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
@@ -116,14 +116,14 @@ public class Eq extends Activity {
 		visualizer.setEnabled(true);
 	}
 
-	public void setupBassBar() {
+	public void setupBassBoost() {
 		// Bass bar runs 0..1000.
 		bassBar.setMax((short) 10 * 100);
-		bassBar.setProgress(AppState.repeatMode);
+		bassBar.setProgress(PlayerState.repeatMode);
 		bassBar.setOnSeekBarChangeListener(new BassSeekBarListener(this));
 	}
 
-	public void setupVolumeBar() {
+	public void setupPresets() {
 
 		int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		int currentVolume = audioManager
@@ -151,31 +151,31 @@ public class Eq extends Activity {
 		TextView tv2 = (TextView) findViewById(R.id.eq_TV_2);
 
 		ll1.setBackgroundColor(Customize.getBackgroundColor(
-				AppState.backgroundColorIndex, this));
+				PlayerState.backgroundColorIndex, this));
 		visualiser.setBackgroundColor(Customize.getBackgroundColor(
-				AppState.secondaryColorIndex, this));
+				PlayerState.secondaryColorIndex, this));
 		bandsLayout.setBackgroundColor(Customize.getBackgroundColor(
-				AppState.secondaryColorIndex, this));
+				PlayerState.secondaryColorIndex, this));
 		ll2.setBackgroundColor(Customize.getBackgroundColor(
-				AppState.secondaryColorIndex, this));
+				PlayerState.secondaryColorIndex, this));
 		ll3.setBackgroundColor(Customize.getBackgroundColor(
-				AppState.secondaryColorIndex, this));
+				PlayerState.secondaryColorIndex, this));
 
-		tv1.setTextColor(Customize.getTextColor(AppState.textColorIndex, this));
-		tv2.setTextColor(Customize.getTextColor(AppState.textColorIndex, this));
+		tv1.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, this));
+		tv2.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, this));
 
-		Customize.applyFont(tv1, this, AppState.spinnerTextColorIndex);
-		Customize.applyFont(tv2, this, AppState.spinnerTextColorIndex);
+		Customize.applyFont(tv1, this, PlayerState.spinnerTextColorIndex);
+		Customize.applyFont(tv2, this, PlayerState.spinnerTextColorIndex);
 
 		ShapeDrawable d2 = new ShapeDrawable(new OvalShape());
 		d2.getPaint().setColor(
-				Customize.getPaletteColor(AppState.baseSpeed, this));
+				Customize.getPaletteColor(PlayerState.baseSpeed, this));
 		d2.setIntrinsicHeight(28);
 		d2.setIntrinsicWidth(28);
 
 		ShapeDrawable d3 = new ShapeDrawable(new OvalShape());
 		d3.getPaint().setColor(
-				Customize.getPaletteColor(AppState.baseSpeed, this));
+				Customize.getPaletteColor(PlayerState.baseSpeed, this));
 		d3.setIntrinsicHeight(28);
 		d3.setIntrinsicWidth(28);
 
@@ -188,21 +188,21 @@ public class Eq extends Activity {
 
 		String presetSetString = "";
 
-		// Each stored band value is followed by AppState.defaultName as separator; a null entry is
+		// Each stored band value is followed by PlayerState.defaultName as separator; a null entry is
 		// written as "null".
-		for (int x = 0; x < AppState.playlistNames.length; x++) {
+		for (int x = 0; x < PlayerState.playlistNames.length; x++) {
 
-			presetSetString = presetSetString + AppState.playlistNames[x]
-					+ AppState.defaultName;
+			presetSetString = presetSetString + PlayerState.playlistNames[x]
+					+ PlayerState.defaultName;
 		}
 
 		// sound storing in prefs
 
-		AppState.prefsEditor = AppState.prefs.edit();
+		PlayerState.prefsEditor = PlayerState.prefs.edit();
 		// commit writes synchronously, so the values are saved before the screen closes.
-		AppState.prefsEditor.putString("PRESET_SET_STRING", presetSetString);
-		AppState.prefsEditor.putBoolean("IS_PRESET", AppState.soundEnabled);
-		AppState.prefsEditor.commit();
+		PlayerState.prefsEditor.putString("PRESET_SET_STRING", presetSetString);
+		PlayerState.prefsEditor.putBoolean("IS_PRESET", PlayerState.soundEnabled);
+		PlayerState.prefsEditor.commit();
 
 		super.onBackPressed();
 	}
@@ -215,7 +215,7 @@ public class Eq extends Activity {
 		setContentView(R.layout.eq);
 		getActionBar().setBackgroundDrawable(
 				new ColorDrawable(Customize.getPaletteColor(
-						AppState.baseSpeed, this)));
+						PlayerState.baseSpeed, this)));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// finding the UI elements
@@ -244,11 +244,11 @@ public class Eq extends Activity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		// number of presets
-		presetCount = AppState.equalizer.getNumberOfPresets();
+		presetCount = PlayerState.equalizer.getNumberOfPresets();
 		// Names are added in index order, so a spinner position equals a preset index.
 		if (presetCount != 0) {
 			for (short i = 0; i < presetCount; i++) {
-				presetNames.add(AppState.equalizer.getPresetName(i));
+				presetNames.add(PlayerState.equalizer.getPresetName(i));
 			}
 
 			/**
@@ -257,8 +257,8 @@ public class Eq extends Activity {
 			presetSpinner.setAdapter(new CustomSpinnerAdapter(this, this,
 					presetNames));
 
-			// AppState.currentTrack is used as the spinner position, without animation.
-			presetSpinner.setSelection(AppState.currentTrack, false);
+			// PlayerState.currentTrack is used as the spinner position, without animation.
+			presetSpinner.setSelection(PlayerState.currentTrack, false);
 
 			presetSpinner.setOnItemSelectedListener(new PresetSelectedListener(
 					this));

@@ -3,8 +3,8 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+
 
 /**
  * Shows "Loading", loads the ad, then builds the equalizer, bass boost, visualizer and presets, in
@@ -25,11 +25,11 @@ class EqLoadRunnable implements Runnable {
         eq.progressDialog.setMessage("Loading");
         // The dialog stays open until EqDismissRunnable dismisses it.
         eq.progressDialog.show();
-        b_2 adRequest;
-        adRequest = new d_2().a();
-        eq.adView.a(adRequest);
+        AdRequest adRequest;
+        adRequest = new AdRequest.Builder().build();
+        eq.adView.loadAd(adRequest);
         eq.adView.bringToFront();
-        boolean enabled=AppState.prefs.getBoolean("LIST_1", false);
+        boolean enabled=PlayerState.prefs.getBoolean("LIST_1", false);
 
         // When LIST_1 is true the ad is hidden after the request is made.
         if(enabled)

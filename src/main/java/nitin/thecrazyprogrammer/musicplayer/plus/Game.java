@@ -39,7 +39,7 @@ public class Game extends Activity {
 
 		getActionBar().setBackgroundDrawable(
 				new ColorDrawable(Customize.getPaletteColor(
-						AppState.baseSpeed, this)));
+						PlayerState.baseSpeed, this)));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// FINDING UI ELEMENTS
@@ -58,7 +58,7 @@ public class Game extends Activity {
 
 		adView.loadAd(adRequest);
 
-		if (AppState.prefs.getBoolean("LIST_1", false) == true)
+		if (PlayerState.prefs.getBoolean("LIST_1", false) == true)
 			adView.setVisibility(View.GONE);
 
 		// The layout's initial texts must be integers or parseInt throws; time and target are

@@ -18,7 +18,7 @@ class GameCountDownTimer extends CountDownTimer {
 	public void onFinish() {
 		String result;
 		// The comparison is strict, so matching the target exactly counts as a loss.
-		if (game.score > game.targetScore) {
+		if (game.score > game.target) {
 			result = "win";
 		} else
 			result = "lose";
@@ -33,10 +33,10 @@ class GameCountDownTimer extends CountDownTimer {
 	public void onTick(long millisUntilFinished) {
 		// Subtracts 0.2 per tick no matter what millisUntilFinished is, so it counts seconds only
 		// with a 200 ms interval.
-		game.timeLeft = (float) (game.timeLeft - 0.2);
-		game.cockroachView.setBackgroundResource(R.drawable.cockroarch_normal);
+		game.time = (float) (game.time - 0.2);
+		game.cockroachLayout.setBackgroundResource(R.drawable.cockroarch_normal);
 		// The cast truncates, so 4.8 shows as 4.
-		game.timeView.setText(Integer.toString((int) game.timeLeft));
+		game.timeView.setText(Integer.toString((int) game.time));
 
 	}
 

@@ -20,7 +20,7 @@ import nitin.thecrazyprogrammer.musicplayerplus.R;
 public class GameLoading extends Activity {
 
 	Button startButton;
-	TextView loadingText;
+	TextView statusView;
 	AdView adView;
 	RelativeLayout rootLayout;
 
@@ -35,11 +35,11 @@ public class GameLoading extends Activity {
 		setContentView(R.layout.game_loading);
 		getActionBar().setBackgroundDrawable(
 				new ColorDrawable(Customize.getPaletteColor(
-						AppState.baseSpeed, this)));
+						PlayerState.baseSpeed, this)));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		startButton = (Button) findViewById(R.id.game_button_start);
-		loadingText = (TextView) findViewById(R.id.game_TV_4);
+		statusView = (TextView) findViewById(R.id.game_TV_4);
 
 		//******the AD***********
 		adView = (AdView) findViewById(R.id.ad_game_loading_2);
@@ -52,7 +52,7 @@ public class GameLoading extends Activity {
 		adView.loadAd(adRequest);
 
 		// The ad request is always sent; the "LIST_1" pref only hides the view.
-		if (AppState.prefs.getBoolean("LIST_1", false) == true)
+		if (PlayerState.prefs.getBoolean("LIST_1", false) == true)
 			adView.setVisibility(View.GONE);
 
 		// Hiding the start button for now

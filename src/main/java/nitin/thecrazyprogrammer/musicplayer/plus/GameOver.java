@@ -28,7 +28,7 @@ public class GameOver extends Activity {
 		setContentView(R.layout.game_over);
 		getActionBar().setBackgroundDrawable(
 				new ColorDrawable(Customize.getPaletteColor(
-						AppState.baseSpeed, this)));
+						PlayerState.baseSpeed, this)));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		resultImage = (LinearLayout) findViewById(R.id.linear_layout_game_result_image);
@@ -44,7 +44,7 @@ public class GameOver extends Activity {
 
 		adView.loadAd(adRequest);
 
-		if (AppState.prefs.getBoolean("LIST_1", false) == true)
+		if (PlayerState.prefs.getBoolean("LIST_1", false) == true)
 			adView.setVisibility(View.GONE);
 
 		// The "RESULT" extra must be present. Only exactly "win" awards points; any other value is
@@ -52,15 +52,15 @@ public class GameOver extends Activity {
 		if (getIntent().getStringExtra("RESULT").equals("win")) {
 
 			// Adds 5 points each time this screen is created with a win.
-			AppState.points = AppState.points + 5;
+			PlayerState.points = PlayerState.points + 5;
 
 			resultText.setText("You Won and Earned 5 pts.");
 			resultImage.setBackgroundResource(R.drawable.cockroach_killed);
 
-			// Uses the shared AppState.prefsEditor, which must already exist; commit saves
+			// Uses the shared PlayerState.prefsEditor, which must already exist; commit saves
 			// synchronously.
-			AppState.prefsEditor.putInt("POINTS", AppState.points);
-			AppState.prefsEditor.commit();
+			PlayerState.prefsEditor.putInt("POINTS", PlayerState.points);
+			PlayerState.prefsEditor.commit();
 		} else {
 
 			resultText.setText("You Lose");

@@ -3,7 +3,7 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 import android.view.View;
 
 /**
- * Shows "Go" and is the only step here that makes goButton visible. Runs on the UI thread.
+ * Shows "Go" and is the only step here that makes startButton visible. Runs on the UI thread.
  */
 class GoRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ class GoRunnable implements Runnable {
     @Override
     public void run() {
         loading.statusView.setText("Go");
-        loading.goButton.setVisibility(View.VISIBLE);
+        loading.startButton.setVisibility(View.VISIBLE);
 
     }
 

@@ -13,6 +13,6 @@ class HideViewTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		 Player.overlayView.setVisibility(View.GONE);
+		 Player.notificationText.setVisibility(View.GONE);
 	}
 }

@@ -56,33 +56,33 @@ class IconListAdapter extends ArrayAdapter {
         }
         holder.titleView.setText((CharSequence) items.get(position));
         holder.titleView.setTextSize(18);
-        Customize.applyTextStyle(holder.titleView, lists, AppState.spinnerTextColorIndex);
-        holder.titleView.setTextColor(Customize.getTextColor(AppState.textColorIndex,lists));
-        holder.durationView.setTextColor(Customize.getTextColor(AppState.textColorIndex,lists));
-        holder.artistView.setTextColor(Customize.getTextColor(AppState.accentColorIndex,lists));
-        holder.imageLayout.setBackgroundColor(lists.imageColor);
+        Customize.applyFont(holder.titleView, lists, PlayerState.spinnerTextColorIndex);
+        holder.titleView.setTextColor(Customize.getTextColor(PlayerState.textColorIndex,lists));
+        holder.durationView.setTextColor(Customize.getTextColor(PlayerState.textColorIndex,lists));
+        holder.artistView.setTextColor(Customize.getTextColor(PlayerState.accentColorIndex,lists));
+        holder.imageLayout.setBackgroundColor(lists.baseColor);
         holder.parentLayout.setBackgroundColor(lists.parentColor);
         holder.iconLayout.setBackgroundResource(iconResId);
         holder.moreButton.setVisibility(View.GONE);
         holder.alphabetView.setVisibility(View.GONE);
-        if (AppState.notifyEnabled == false) {
+        if (PlayerState.notifyEnabled == false) {
             holder.frameImage.setVisibility(View.GONE);
         }
         if (iconResId == R.drawable.playlist_image)
             if (position == 0)
                 holder.iconLayout.setBackgroundResource(R.drawable.add_playlist);
 
-        if (lists.selectedPosition == position)
-            holder.rowLayout.setBackgroundColor(lists.selectedColor);
+        if (lists.savedSongIndex == position)
+            holder.rowLayout.setBackgroundColor(lists.highlightColor);
         else {
             holder.rowLayout.setBackgroundColor(lists.rowColor);
-            if ((AppState.secondaryColorIndex == 1))
+            if ((PlayerState.secondaryColorIndex == 1))
                 holder.frameImage.setBackgroundResource(R.drawable.frame_pic_grey);
-            if ((AppState.secondaryColorIndex == 2))
+            if ((PlayerState.secondaryColorIndex == 2))
                 holder.frameImage.setBackgroundResource(R.drawable.frame_pic);
-            if ((AppState.secondaryColorIndex == 3))
+            if ((PlayerState.secondaryColorIndex == 3))
                 holder.frameImage.setBackgroundResource(R.drawable.frame_pic_black);
-            if ((AppState.secondaryColorIndex == 4))
+            if ((PlayerState.secondaryColorIndex == 4))
                 holder.frameImage.setBackgroundResource(R.drawable.frame_pic_black_grey);
         }
         return view;

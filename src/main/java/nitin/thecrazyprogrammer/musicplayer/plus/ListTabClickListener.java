@@ -25,31 +25,31 @@ class ListTabClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clearing selectedPosition and refreshing removes the highlight from the current adapter
         // before it is replaced.
-        lists.selectedPosition = -1;
+        lists.savedSongIndex = -1;
         List songs = new ArrayList();
         ((IconListAdapter) lists.listView.getAdapter()).notifyDataSetChanged();
         if (position == 0) {
-            lists.showHome();
+            lists.showCreatePlaylistDialog();
         } else {
-            lists.viewMode = 1;
-            lists.selectedIndex = position;
+            lists.inSubList = 1;
+            lists.listPosition = position;
 
             if (position == 1) {
                 lists.isPlaylist = false;
                 lists.playlistStatus = 0;
-                songs = Lists.firstSongs(10);
+                songs = Lists.getMostPlayed(10);
             }
 
             if (position == 2) {
                 lists.isPlaylist = false;
                 lists.playlistStatus = 0;
-                songs = Lists.firstSongs(20);
+                songs = Lists.getMostPlayed(20);
             }
 
             if (position == 3) {
                 lists.isPlaylist = false;
                 lists.playlistStatus = 0;
-                songs = Lists.firstSongs(50);
+                songs = Lists.getMostPlayed(50);
             }
 
             // Entries after the first four are saved playlists
@@ -60,29 +60,29 @@ class ListTabClickListener implements AdapterView.OnItemClickListener {
             if (lists.playlistStatus == 1) {
                 lists.isPlaylist = true;
                 // A saved playlist is stored in gamePrefs under its own name, as titles joined by
-                // AppState.defaultName. split treats that separator as a regular expression.
-                String savedSongs = AppState.gamePrefs.getString((String) lists.names.get(position), (String) null);
+                // PlayerState.defaultName. split treats that separator as a regular expression.
+                String savedSongs = PlayerState.gamePrefs.getString((String) lists.currentList.get(position), (String) null);
                 if (savedSongs != null) {
                     if (!savedSongs.equals("")) {
                         lists.playlistStatus = 0;
-                        lists.playlistName = ((String) lists.names.get(position));
-                        String[] songNames = savedSongs.split(AppState.defaultName);
+                        lists.prefKey = ((String) lists.currentList.get(position));
+                        String[] songNames = savedSongs.split(PlayerState.defaultName);
 
                         // Keep only playlist entries that still exist on the device
                         for (int index = 0; index < songNames.length; ++index) {
                             // Cursor column 0 is the file path and column 1 the title. The whole
                             // cursor is rescanned for every title, and a title matching several
                             // existing files is added once per match.
-                            AppState.cursor.moveToFirst();
+                            PlayerState.cursor.moveToFirst();
 
                             do {
-                                if (songNames[index].toLowerCase().equals(AppState.cursor.getString(1).toLowerCase())) {
-                                    if ((new File(AppState.cursor.getString(0))).exists()) {
+                                if (songNames[index].toLowerCase().equals(PlayerState.cursor.getString(1).toLowerCase())) {
+                                    if ((new File(PlayerState.cursor.getString(0))).exists()) {
                                         songs.add(songNames[index]);
                                     }
                                 }
                             }
-                            while (AppState.cursor.moveToNext());
+                            while (PlayerState.cursor.moveToNext());
                         }
                     } else {
                         Toast.makeText(lists, "Playlist Empty", Toast.LENGTH_SHORT).show();
@@ -105,7 +105,7 @@ class ListTabClickListener implements AdapterView.OnItemClickListener {
                     Collections.sort(songs);
                 }
                 lists.listView.setAdapter(new SongListAdapter(lists, lists, songs));
-                lists.showList(songs);
+                lists.bindListItems(songs);
             }
         }
     }

@@ -42,21 +42,21 @@ public class Lists extends Activity
     List albumList=new ArrayList();
     List playlistList=new ArrayList();
     List folderList=new ArrayList();
-    SongItemHolder pendingTask=null;
+    SongItemHolder itemHolder=null;
     AdView adView;
     ListView listView;
     LinearLayout tabsLayout;
     LinearLayout tabsBorder;
     RelativeLayout bodyLayout;
-    int tabsBorderColor,baseColor,bodyColor,cardColor;
-    View playingTab;
-    View allSongsTab;
-    View artistsTab;
-    View albumsTab;
-    View playlistsTab;
-    View foldersTab;
+    int highlightColor,baseColor,parentColor,rowColor;
+    View tabPlaying;
+    View tabView2;
+    View tabView3;
+    View tabView4;
+    View tabView5;
+    View tabView6;
     Dialog dialog;
-    ProgressDialog progressDialog=null;
+    ProgressDialog loadingDialog=null;
     /**
      * Holds the queue index while the queue tab is shown; every other tab resets it to -1.
      */
@@ -66,9 +66,9 @@ public class Lists extends Activity
      * back one level.
      */
     int inSubList=0;
-    int spareCountA=0;
-    int spareCountB=0;
-    int spareCountC=0;
+    int playlistStatus=0;
+    int playlistPosition=0;
+    int songPosition=0;
     int imageResId=0;
     int listPosition=0;
     /**
@@ -83,7 +83,7 @@ public class Lists extends Activity
     int listMode=1;
     int playlistMode=0;
     String prefKey="";
-    boolean isActive=false;
+    boolean isPlaylist=false;
     /**
      * Bubble sorts PlayerState.playlistList (play counts stored as strings) into descending order
      * in place, swapping genreList in step so each name stays paired with its count. Example:
@@ -139,39 +139,39 @@ public class Lists extends Activity
         // Now
         customTab.setTextViewText(R.id.tab_textView_title,"Playing");
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_now_playing);
-        playingTab=customTab.apply(getApplicationContext(),tabsLayout);
-        tabsLayout.addView(playingTab);
-        playingTab.setOnClickListener(new PlayingTabClickListener(this,customTab));
+        tabPlaying=customTab.apply(getApplicationContext(),tabsLayout);
+        tabsLayout.addView(tabPlaying);
+        tabPlaying.setOnClickListener(new PlayingTabClickListener(this,customTab));
         // All Songs
         customTab.setTextViewText(R.id.tab_textView_title,"All Songs");
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_all_songs);
-        allSongsTab=customTab.apply(getApplicationContext(),tabsLayout);
-        tabsLayout.addView(allSongsTab);
-        allSongsTab.setOnClickListener(new AllSongsTabClickListener(this));
+        tabView2=customTab.apply(getApplicationContext(),tabsLayout);
+        tabsLayout.addView(tabView2);
+        tabView2.setOnClickListener(new Tab2ClickListener(this));
         // Artists
         customTab.setTextViewText(R.id.tab_textView_title,"Artists");
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_artist);
-        artistsTab=customTab.apply(getApplicationContext(),tabsLayout);
-        tabsLayout.addView(artistsTab);
-        artistsTab.setOnClickListener(new ArtistsTabClickListener(this));
+        tabView3=customTab.apply(getApplicationContext(),tabsLayout);
+        tabsLayout.addView(tabView3);
+        tabView3.setOnClickListener(new Tab3ClickListener(this));
         // Albums
         customTab.setTextViewText(R.id.tab_textView_title,"Albums");
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_album);
-        albumsTab=customTab.apply(getApplicationContext(),tabsLayout);
-        tabsLayout.addView(albumsTab);
-        albumsTab.setOnClickListener(new AlbumsTabClickListener(this));
+        tabView4=customTab.apply(getApplicationContext(),tabsLayout);
+        tabsLayout.addView(tabView4);
+        tabView4.setOnClickListener(new Tab4ClickListener(this));
         // Playlists
         customTab.setTextViewText(R.id.tab_textView_title,"Playlists");
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_playlists);
-        playlistsTab=customTab.apply(getApplicationContext(),tabsLayout);
-        tabsLayout.addView(playlistsTab);
-        playlistsTab.setOnClickListener(new PlaylistsTabClickListener(this));
+        tabView5=customTab.apply(getApplicationContext(),tabsLayout);
+        tabsLayout.addView(tabView5);
+        tabView5.setOnClickListener(new Tab5ClickListener(this));
         // Folders
         customTab.setTextViewText(R.id.tab_textView_title,"Folders");
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_folder);
-        foldersTab=customTab.apply(getApplicationContext(),tabsLayout);
-        tabsLayout.addView(foldersTab);
-        foldersTab.setOnClickListener(new FoldersTabClickListener(this));
+        tabView6=customTab.apply(getApplicationContext(),tabsLayout);
+        tabsLayout.addView(tabView6);
+        tabView6.setOnClickListener(new Tab6ClickListener(this));
     }
     /**
      * Appends a song to the user queue and makes that queue the playing list.
@@ -209,7 +209,7 @@ public class Lists extends Activity
         listView.setOnItemLongClickListener(new SongItemLongClickListener(this));
     }
     void bindGroupLongClick(final List givenList,final int requestCode) {
-        listView.setOnItemLongClickListener(new GroupItemLongClickListener(this, requestCode, givenList));
+        listView.setOnItemLongClickListener(new SongLongClickListener(this, requestCode, givenList));
     }
     void refreshTabs()
     {
@@ -377,7 +377,7 @@ public class Lists extends Activity
      * Positions 0 to 3 are the fixed entries. A saved playlist at list position p is
      * savedPlaylistNames[p-4].
      */
-    void showPlaylists()
+    void showTab5()
     {
         savedSongIndex=-1;
         screenMode=5;
@@ -475,7 +475,7 @@ public class Lists extends Activity
         crePlayLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex,this));
         cross.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed,this));
         tick.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed,this));
-        cross.setOnClickListener(new CreatePlaylistCancelListener(this,dialog));
+        cross.setOnClickListener(new DialogDismissListener2(dialog));
         tick.setOnClickListener(new CreatePlaylistConfirmListener(this,name,dialog));
         dialog.show();
     }
@@ -497,12 +497,12 @@ public class Lists extends Activity
     }
     void setPlaylistClickListener()
     {
-        listView.setOnItemClickListener(new PlaylistItemClickListener(this));
+        listView.setOnItemClickListener(new ListTabClickListener(this));
         setItemLongClickListener();
     }
     void setFolderClickListener()
     {
-        listView.setOnItemClickListener(new FolderItemClickListener(this));
+        listView.setOnItemClickListener(new FolderClickListener(this));
     }
     /**
      * From a group's song list, this rebuilds the group list from currentList and imageResId and
@@ -560,9 +560,9 @@ public class Lists extends Activity
         bodyLayout=(RelativeLayout) findViewById(R.id.body_viewpager);
         applyColors();
         Handler handler=new Handler();
-        handler.post(new ListsStartRunnable(this));
+        handler.post(new LoadSongsRunnable(this));
         // The second runnable runs 2000 ms after the first is posted.
-        handler.postDelayed(new ListsDelayedRunnable(this),2000);
+        handler.postDelayed(new DismissLoadingRunnable(this),2000);
 
     }
 
@@ -576,7 +576,7 @@ public class Lists extends Activity
     @Override
     protected void onDestroy()
     {
-        adView.a();
+        adView.destroy();
         super.onDestroy();
     }
     @Override
@@ -598,7 +598,7 @@ public class Lists extends Activity
     protected void onResume() {
         // Reloads playlist names so ones added while away appear. The reload runs before
         // super.onResume.
-        if (screenMode==5) showPlaylists();
+        if (screenMode==5) showTab5();
         super.onResume();
     }
 
@@ -621,18 +621,18 @@ public class Lists extends Activity
     }
     void setItemLongClickListener()
     {
-        listView.setOnItemLongClickListener(new PlaylistItemLongClickListener(this));
+        listView.setOnItemLongClickListener(new PlaylistLongClickListener(this));
     }
     void applyColors()
     {
         baseColor= Customize.getPaletteColor(PlayerState.fontIndex, this);
-        tabsBorderColor=Customize.getPaletteColor(PlayerState.baseSpeed,this);
-        bodyColor=Customize.getBackgroundColor(PlayerState.backgroundColorIndex,this);
-        cardColor=Customize.getBackgroundColor(PlayerState.secondaryColorIndex,this);
+        highlightColor=Customize.getPaletteColor(PlayerState.baseSpeed,this);
+        parentColor=Customize.getBackgroundColor(PlayerState.backgroundColorIndex,this);
+        rowColor=Customize.getBackgroundColor(PlayerState.secondaryColorIndex,this);
 
         tabsLayout.setBackgroundColor(baseColor);
-        tabsBorder.setBackgroundColor(tabsBorderColor);
+        tabsBorder.setBackgroundColor(highlightColor);
         listView.setBackgroundColor(PlayerState.backgroundColorIndex);
-        bodyLayout.setBackgroundColor(bodyColor);
+        bodyLayout.setBackgroundColor(parentColor);
     }
 }

@@ -28,18 +28,18 @@ class LoadSongsRunnable implements Runnable {
         lists.adView.loadAd(request);
         lists.adView.bringToFront();
         // With LIST_1 set, the ad is still requested but hidden.
-        if (AppState.prefs.getBoolean("LIST_1", false)) {
+        if (PlayerState.prefs.getBoolean("LIST_1", false)) {
             lists.adView.setVisibility(View.GONE);
         }
 
-        lists.setupViews();
-        lists.names = AppState.songList;
+        lists.setupTabs();
+        lists.currentList = PlayerState.songList;
         lists.tabPlaying.setBackgroundColor(lists.highlightColor);
         // playerState serves as both the highlighted row and the scroll position.
-        lists.selectedPosition = AppState.playerState;
-        lists.listView.setAdapter(new SongListAdapter(lists, lists, AppState.songList));
-        lists.listView.setSelection(AppState.playerState);
-        lists.restoreState();
+        lists.savedSongIndex = PlayerState.playerState;
+        lists.listView.setAdapter(new SongListAdapter(lists, lists, PlayerState.songList));
+        lists.listView.setSelection(PlayerState.playerState);
+        lists.bindQueueListeners();
         lists.listView.setSelector(R.drawable.back_et);
     }
 }

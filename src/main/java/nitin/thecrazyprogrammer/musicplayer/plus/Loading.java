@@ -205,7 +205,7 @@ public class Loading extends Activity {
         PlayerState.playerState=PlayerState.prefs.getInt("CURRENT",0); // current song index
         PlayerState.shuffleMode=PlayerState.prefs.getInt("APP_COUNT",0);
         PlayerState.savedVolume=PlayerState.prefs.getInt("TOTAL_SONGS",0);
-        PlayerState.loopEnabled=PlayerState.prefs.getBoolean("IS_LOOP",false);
+        PlayerState.isPaused=PlayerState.prefs.getBoolean("IS_LOOP",false);
         PlayerState.isPlaying =PlayerState.prefs.getBoolean("IS_SHUFFLE",false);
         PlayerState.points=PlayerState.prefs.getInt("POINTS",0);
         PlayerState.currentTrack=PlayerState.prefs.getInt("PRESET",0);

@@ -12,8 +12,8 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+
 
 import nitin.thecrazyprogrammer.musicplayerplus.R;
 
@@ -50,8 +50,8 @@ public class Lyrics extends Activity {
 		activity = this;
 		getActionBar().setBackgroundDrawable(
 				new ColorDrawable(Customize.getPaletteColor(PlayerState.fontIndex, this)));
-		b_2 adRequest = new d_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		if (PlayerState.prefs.getBoolean("LIST_1", false)) {
 			adView.setVisibility(View.GONE);
 		}
@@ -78,7 +78,7 @@ public class Lyrics extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 

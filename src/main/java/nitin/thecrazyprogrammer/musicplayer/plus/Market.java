@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,8 +116,8 @@ public class Market extends Activity implements View.OnClickListener {
 				new ColorDrawable(Customize.getPaletteColor(PlayerState.fontIndex, this)));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		adView = (AdView) findViewById(R.id.ad_market);
-		b_2 adRequest = new d_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		if (PlayerState.prefs.getBoolean("LIST_1", false)) {
 			adView.setVisibility(View.GONE);
 		}

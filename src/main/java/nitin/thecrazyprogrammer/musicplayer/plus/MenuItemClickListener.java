@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import nitin.thecrazyprogrammer.musicplayerplus.R;
 
-class MenuItemClickListener implements android.support.v7.widget.ai {
+class MenuItemClickListener implements android.widget.PopupMenu.OnMenuItemClickListener {
 
 	/**
 	 * Player activity.
@@ -19,10 +19,10 @@ class MenuItemClickListener implements android.support.v7.widget.ai {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onMenuItemClick(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.menu_sleep:
-                player.showSleepTimer();
+                player.openSleepTimer();
                 break;
 
 			case R.id.menu_pro:
@@ -30,19 +30,19 @@ class MenuItemClickListener implements android.support.v7.widget.ai {
 				break;
 
 			case R.id.menu_about:
-                Intent intent6 = new Intent(Player.context, About.class);
+                Intent intent6 = new Intent(Player.appContext, About.class);
                 player.startActivity(intent6);
 
                 break;
 			case R.id.menu_customize:
-                Intent intent5 = new Intent(Player.context, Customize.class);
+                Intent intent5 = new Intent(Player.appContext, Customize.class);
                 player.startActivity(intent5);
                 break;
 			case R.id.menu_wallet:
                 player.openWallet();
 				break;
 			case R.id.menu_search:
-                Intent intent3 = new Intent(Player.context, Search.class);
+                Intent intent3 = new Intent(Player.appContext, Search.class);
                 player.startActivity(intent3);
                 break;
 			case R.id.menu_market:
@@ -50,7 +50,7 @@ class MenuItemClickListener implements android.support.v7.widget.ai {
 				break;
 			case R.id.menu_rate_us:
 
-                player.rateApp();
+                player.openStorePage();
 				break;
 			case R.id.menu_exit:
                 Player.releasePlayer();

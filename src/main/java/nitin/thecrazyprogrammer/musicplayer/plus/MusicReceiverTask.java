@@ -20,20 +20,20 @@ class MusicReceiverTask implements Runnable {
 
     @Override
     public void run() {
-        if (MusicReceiver.pendingCommand == 1) {
-            if (AppState.isMuted) {
+        if (MusicReceiver.pressCount == 1) {
+            if (PlayerState.isMuted) {
                 Player.pause();
             }
             else
-                Player.resume();
+                Player.play();
         }
-        if ((MusicReceiver.pendingCommand == 2) && (!AppState.albumList.isEmpty())) {
+        if ((MusicReceiver.pressCount == 2) && (!PlayerState.albumList.isEmpty())) {
 
-            Player.playNext();
+            Player.nextSong();
 
         }
 
-            MusicReceiver.pendingCommand = 0;
+            MusicReceiver.pressCount = 0;
 
     }
 

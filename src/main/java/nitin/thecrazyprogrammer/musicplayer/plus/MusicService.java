@@ -29,16 +29,16 @@ public class MusicService extends Service {
 		PlayerState.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener());
 	}
 
-	static void showNotification(String title, String artist, int img, String art,
+	static void updateNotification(String title, String artist, int img, String art,
 			Context context) {
 		// Both branches build the same base notification. The play/pause look is set on the custom
 		// view below.
 		if (PlayerState.isMuted) {
-			PlayerState.notification = new android.support.v4.a.h(context)
-					.a(img).a(false).a(title).a();
+			PlayerState.notification = new android.app.Notification.Builder(context)
+					.setSmallIcon(img).setAutoCancel(false).setContentTitle(title).build();
 		} else {
-			PlayerState.notification = new android.support.v4.a.h(context)
-					.a(img).a(false).a(title).a();
+			PlayerState.notification = new android.app.Notification.Builder(context)
+					.setSmallIcon(img).setAutoCancel(false).setContentTitle(title).build();
 		}
 		RemoteViews remoteViews = new RemoteViews(context.getPackageName(),
 				R.layout.custom_notification);
@@ -132,7 +132,7 @@ public class MusicService extends Service {
 					}
 				} while (PlayerState.cursor.moveToNext());
 			}
-			showNotification(title, artist, image, art1, getApplicationContext());
+			updateNotification(title, artist, image, art1, getApplicationContext());
 			attachCompletionListener();
 		}
 		startForeground(2, PlayerState.notification);

@@ -54,7 +54,7 @@ public class MusicWidgetProvider extends AppWidgetProvider
 				
 				
 				// When isMuted is true the pause icon is shown, otherwise the play icon.
-				if (AppState.isMuted)
+				if (PlayerState.isMuted)
 				{
 					views.setImageViewResource(R.id.widget_btn_play, R.drawable.noti_btn_pause);
 				}

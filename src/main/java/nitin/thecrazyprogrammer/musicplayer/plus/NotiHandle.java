@@ -19,9 +19,9 @@ public class NotiHandle extends Activity {
 		// Pauses when isMuted is true, otherwise resumes.
 		if (what.equals("play")) {
 			if (PlayerState.isMuted)
-				Player.pausePlayback();
+				Player.pause();
 			else
-				Player.resumePlayback();
+				Player.play();
 			finish();
 			// Sends the player task to the back so a button tap does not bring the player forward.
 			Player.activity.moveTaskToBack(true);
@@ -40,11 +40,11 @@ public class NotiHandle extends Activity {
 			sendBroadcast(i);
 			System.exit(0);
 		} else if (what.equals("next")) {
-			Player.playNext();
+			Player.nextSong();
 			finish();
 			Player.activity.moveTaskToBack(true);
 		} else if (what.equals("prev")) {
-			Player.playPrevious();
+			Player.previousSong();
 			finish();
 			Player.activity.moveTaskToBack(true);
 		} else if (what.equals("noti")) {

@@ -8,9 +8,9 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mp) {
 
         Log.i("Hurray", "Recurring Service");
-        AppState.isMuted = true;
-        if (AppState.isPaused == false)
-            Player.playNext();
+        PlayerState.isMuted = true;
+        if (PlayerState.isPaused == false)
+            Player.nextSong();
         else
             Player.playSong();
     }

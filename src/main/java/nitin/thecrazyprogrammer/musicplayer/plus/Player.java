@@ -44,9 +44,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class Player extends Activity implements View.OnClickListener {
 	NetworkInfo networkInfo;
 	static final int ACTIVITY_SPEECH_REQUEST_RESULT = 1122;
 	int messageDelayMs = 1200;
-	f_2 interstitialAd;
+	InterstitialAd interstitialAd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -96,12 +96,12 @@ public class Player extends Activity implements View.OnClickListener {
 		editor.commit();
 
 		// Prepare the Interstitial Ad
-		interstitialAd = new f_2(Player.this);
+		interstitialAd = new InterstitialAd(Player.this);
 		// Insert the Ad Unit ID
-		interstitialAd.a("YOUR_AD_UNIT_ID");
-		interstitialAd.a(new InterstitialListener(this));
+		interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+		interstitialAd.setAdListener(new PlayerAdListener(this));
 		// Ad loading is delayed 4000 ms after creation.
-		new Handler().postDelayed(new AdLoadRunnable(this), 4000);
+		new Handler().postDelayed(new RefreshTask(this), 4000);
 
 		// isLooping marks an existing session. In that case the screen is rebuilt around the
 		// player already running, instead of starting audio again.
@@ -172,7 +172,7 @@ public class Player extends Activity implements View.OnClickListener {
 				PlayerState.baseSpeed, this));
 		rateButton.setTextColor(Customize.getTextColor(1, this));
 
-		rateButton.setOnClickListener(new RateUsClickListener(this, dialog));
+		rateButton.setOnClickListener(new DialogDismissListener(this, dialog));
 
 		dialog.show();
 	}
@@ -197,11 +197,11 @@ public class Player extends Activity implements View.OnClickListener {
 
 	}
 
-	void loadInterstitialAd() {
+	void loadAd() {
 
-		b_2 adRequest = new d_2().b(
-				"YOUR_TEST_DEVICE_ID").a();
-		interstitialAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(
+				"YOUR_TEST_DEVICE_ID").build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	void applyTheme() {
@@ -249,11 +249,11 @@ public class Player extends Activity implements View.OnClickListener {
 	}
 
 	void showOptionsMenu() {
-		android.support.v7.widget.ag popup = new android.support.v7.widget.ag(this, optionsButton);
-		popup.b().inflate(R.menu.main, popup.a());
-		popup.c();
+		android.widget.PopupMenu popup = new android.widget.PopupMenu(this, optionsButton);
+		popup.getMenuInflater().inflate(R.menu.main, popup.getMenu());
+		popup.show();
 
-		popup.a(new OptionsMenuClickListener(this));
+		popup.setOnMenuItemClickListener(new MenuItemClickListener(this));
 
 	}
 
@@ -304,8 +304,8 @@ public class Player extends Activity implements View.OnClickListener {
 
 		PlayerState.volumeBar = (SeekBar) findViewById(R.id.seekbar_song_play);
 		PlayerState.volumeBar.setOnSeekBarChangeListener(new SeekBarListener(this));
-		titleStrip.setOnTouchListener(new TitleStripTouchListener(this)); // gesture on title bar
-		PlayerState.rootLayout.setOnTouchListener(new DashboardTouchListener(this, this, this)); // gesture on main layout
+		titleStrip.setOnTouchListener(new TouchHighlightListener(this)); // gesture on title bar
+		PlayerState.rootLayout.setOnTouchListener(new SwipeNavigationListener(this, this, this)); // gesture on main layout
 
 		// The shuffle and loop buttons are drawn from the restored flags, so they match the saved
 		// state after a restart.
@@ -467,12 +467,12 @@ public class Player extends Activity implements View.OnClickListener {
 			nextSong();
 		} else {
 			if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0) {
-				MusicService.onSongChanged();
+				MusicService.attachCompletionListener();
 			}
 
 			PlayerState.mediaPlayer
-					.setOnPreparedListener(new SongPreparedListener());
-			PlayerState.mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeChangedListener());
+					.setOnPreparedListener(new PreparedListener());
+			PlayerState.mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeListener());
 			PlayerState.mediaPlayer.setOnSeekCompleteListener(new SeekCompleteListener());
 			PlayerState.volumeBar.setMax(PlayerState.mediaPlayer.getDuration());
 
@@ -787,10 +787,10 @@ public class Player extends Activity implements View.OnClickListener {
 					ACTIVITY_SPEECH_REQUEST_RESULT);
 		} else {
 			// The ad call runs only while LIST_1 is false.
-			if (interstitialAd.a()
+			if (interstitialAd.isLoaded()
 					&& !PlayerState.prefs.getBoolean(
 							"LIST_1", false)) {
-				interstitialAd.b();
+				interstitialAd.show();
 			}
 			Intent intent = new Intent(this, VC.class);
 			startActivity(intent);
@@ -1187,10 +1187,10 @@ public class Player extends Activity implements View.OnClickListener {
 		}
 
 		if (networkInfo != null && networkInfo.isConnected()) {
-			if (interstitialAd.a()
+			if (interstitialAd.isLoaded()
 					&& !PlayerState.prefs.getBoolean(
 							"LIST_1", false)) {
-				interstitialAd.b();
+				interstitialAd.show();
 			}
 			Intent intent = new Intent(this, Lyrics.class);
 			startActivity(intent);
@@ -1205,10 +1205,10 @@ public class Player extends Activity implements View.OnClickListener {
 
 	void openStats() {
 
-		if (interstitialAd.a()
+		if (interstitialAd.isLoaded()
 				&& !PlayerState.prefs
 						.getBoolean("LIST_1", false)) {
-			interstitialAd.b();
+			interstitialAd.show();
 		}
 
 		Intent intent = new Intent(this, Stats.class);
@@ -1272,7 +1272,7 @@ public class Player extends Activity implements View.OnClickListener {
 		PlayerState.audioManager.requestAudioFocus(audioFocusListener,
 				AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
-		headsetReceiver = new HeadsetPlugReceiver();
+		headsetReceiver = new PlugStateReceiver();
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
 		registerReceiver(headsetReceiver, intentFilter);
 
@@ -1579,7 +1579,7 @@ public class Player extends Activity implements View.OnClickListener {
 		notificationText.startAnimation(AnimationUtils.loadAnimation(this,
 				R.anim.abc_fade_in));
 		// The message is hidden again after messageDelayMs, which is 1200 ms.
-		new Handler().postDelayed(new HideNotificationRunnable(this), messageDelayMs);
+		new Handler().postDelayed(new HideViewTask(this), messageDelayMs);
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package nitin.thecrazyprogrammer.musicplayer.plus;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class PlayerAdListener extends a_2 {
+class PlayerAdListener extends AdListener {
 
 	final Player player;
 	PlayerAdListener(Player playerActivity){
@@ -10,8 +10,8 @@ class PlayerAdListener extends a_2 {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		player.loadAd();
-		super.c();
+		super.onAdClosed();
 	}
 }

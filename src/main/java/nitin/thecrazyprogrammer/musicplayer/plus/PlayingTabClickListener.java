@@ -20,7 +20,7 @@ class PlayingTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppState.isInitialized) {
+        if (PlayerState.isInitialized) {
             // RemoteViews only records the text change; it appears only where these views are
             // applied.
             remoteViews.setTextViewText(R.id.tab_textView_title, "Queue");
@@ -28,7 +28,7 @@ class PlayingTabClickListener implements View.OnClickListener {
             remoteViews.setTextViewText(R.id.tab_textView_title, "Playing");
         }
 
-        lists.showPlaying();
+        lists.showQueue();
         lists.tabPlaying.setBackgroundColor(lists.highlightColor);
         // 0x0 is fully transparent, which clears the other tabs' highlight.
         lists.tabView2.setBackgroundColor(0x0);

@@ -22,7 +22,7 @@ class PlaylistExtendListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(parent.lists, SelectSongs.class);
         intent.putExtra("EXTEND", "1");
-        intent.putExtra("NAME", (String) parent.lists.names.get(parent.lists.playlistPosition));
+        intent.putExtra("NAME", (String) parent.lists.currentList.get(parent.lists.playlistPosition));
         parent.lists.startActivity(intent);
         // The menu is closed only after the new screen has been started.
         dialog.dismiss();

@@ -23,7 +23,7 @@ class PlaylistLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         boolean handled;
         // Only saved playlists (after the four fixed entries) on tab 5 offer the menu
-        if (lists.tabMode == 5 && position > 3 && lists.pageMode == 1) {
+        if (lists.screenMode == 5 && position > 3 && lists.playlistMode == 1) {
             // The dialog buttons read the playlist from playlistPosition on Lists, so it must be
             // set before they run.
             lists.playlistPosition = position;
@@ -35,10 +35,10 @@ class PlaylistLongClickListener implements AdapterView.OnItemLongClickListener {
             Button deleteButton = (Button) dialog.findViewById(R.id.popup_playlist_button_delete);
             RelativeLayout parentLayout = (RelativeLayout) dialog.findViewById(R.id.popup_playlist_RL_parent_1);
             RelativeLayout bodyLayout = (RelativeLayout) dialog.findViewById(R.id.POP_PLAYLISTS_BODY);
-            parentLayout.setBackgroundColor(Customize.getBackgroundColor(AppState.backgroundColorIndex, lists));
-            bodyLayout.setBackgroundColor(Customize.getThemeColor(AppState.fontIndex, lists));
-            extendButton.setBackgroundColor(Customize.getThemeColor(AppState.baseSpeed, lists));
-            deleteButton.setBackgroundColor(Customize.getThemeColor(AppState.baseSpeed, lists));
+            parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, lists));
+            bodyLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.fontIndex, lists));
+            extendButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed, lists));
+            deleteButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed, lists));
             extendButton.setTextColor(Customize.getTextColor(1, lists));
             deleteButton.setTextColor(Customize.getTextColor(1, lists));
             // Both listeners get the dialog so they can close the menu themselves.

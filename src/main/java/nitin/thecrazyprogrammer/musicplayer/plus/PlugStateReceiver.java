@@ -12,7 +12,7 @@ public class PlugStateReceiver extends BroadcastReceiver {
         switch (state) {
             case 0:
                 Log.i("Hurray", "Unplugged");
-               if(AppState.mediaPlayer.isPlaying())
+               if(PlayerState.mediaPlayer.isPlaying())
                    Player.pause();
                 break;
             case 1:

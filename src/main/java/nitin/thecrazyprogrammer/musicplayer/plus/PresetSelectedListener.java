@@ -20,17 +20,17 @@ class PresetSelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         // Set true here and set false by BandSeekBarListener when a band is moved by hand.
-        AppState.soundEnabled=true;
+        PlayerState.soundEnabled=true;
         Log.i("Hurray","True");
-        AppState.currentTrack= (short) position;
+        PlayerState.currentTrack= (short) position;
         // With no equalizer the preset is still saved as PRESET for later use.
-        if (AppState.equalizer != null)
+        if (PlayerState.equalizer != null)
         {
-            AppState.equalizer.usePreset((short) AppState.currentTrack);
+            PlayerState.equalizer.usePreset((short) PlayerState.currentTrack);
         }
-        AppState.prefsEditor=AppState.prefs.edit();
-        AppState.prefsEditor.putInt("PRESET", AppState.currentTrack);
-        AppState.prefsEditor.commit();
+        PlayerState.prefsEditor=PlayerState.prefs.edit();
+        PlayerState.prefsEditor.putInt("PRESET", PlayerState.currentTrack);
+        PlayerState.prefsEditor.commit();
 
         // The bands layout is emptied first so setupEqualizer rebuilds it from scratch.
         eq.bandsLayout.removeAllViews();

@@ -19,16 +19,16 @@ class ProgressTimer extends CountDownTimer {
      * Updates the time text and progress to the current playback position.
      */
     private void updProgress(){
-        AppState.scoreView.setText(Player.formatDuration(Integer
-                .toString(AppState.mediaPlayer.getCurrentPosition ())));
-        if(Player.playRegistered==0){
-            int size=(int) (0.3 * AppState.mediaPlayer.getDuration());
-            if(AppState.mediaPlayer.getCurrentPosition()>=size){
-                Player.registerPlay((String) AppState.songList.get(AppState.playerState));
-                Player.playRegistered=1;
+        PlayerState.scoreView.setText(Player.formatDuration(Integer
+                .toString(PlayerState.mediaPlayer.getCurrentPosition ())));
+        if(Player.playbackSeek==0){
+            int size=(int) (0.3 * PlayerState.mediaPlayer.getDuration());
+            if(PlayerState.mediaPlayer.getCurrentPosition()>=size){
+                Player.incrementPlayCount((String) PlayerState.songList.get(PlayerState.playerState));
+                Player.playbackSeek=1;
             }
         }
-        AppState.volumeBar.setProgress(AppState.mediaPlayer.getCurrentPosition());
+        PlayerState.volumeBar.setProgress(PlayerState.mediaPlayer.getCurrentPosition());
     }
 
     @Override

@@ -17,41 +17,41 @@ class PurchaseFinishedListener2 implements PurchaseFinishedListener {
 
             Log.d("Hurray", "Error purchasing: " + result);
             if (result.toString().contains("Item Already Owned")){
-                if(market.selectedSku.equals(market.shuffleSku)) {
-                    AppState.prefsEditor = AppState.prefs.edit();
-                  AppState.prefsEditor.putBoolean("SHUFFLE_1", true);
-                 AppState.prefsEditor.commit();
+                if(market.selectedSku.equals(market.eqSku)) {
+                    PlayerState.prefsEditor = PlayerState.prefs.edit();
+                  PlayerState.prefsEditor.putBoolean("SHUFFLE_1", true);
+                 PlayerState.prefsEditor.commit();
                  Toast.makeText(market, "Owned", Toast.LENGTH_SHORT).show();}
-                else if(market.selectedSku.equals(market.loopSku)) {
-                  AppState.prefsEditor = AppState.prefs.edit();
-                  AppState.prefsEditor.putBoolean("LOOP_1", true);
-                 AppState.prefsEditor.commit();
+                else if(market.selectedSku.equals(market.recSku)) {
+                  PlayerState.prefsEditor = PlayerState.prefs.edit();
+                  PlayerState.prefsEditor.putBoolean("LOOP_1", true);
+                 PlayerState.prefsEditor.commit();
                  Toast.makeText(market, "Owned", Toast.LENGTH_SHORT).show();}
-                else if(market.selectedSku.equals(market.listSku)) {
-                  AppState.prefsEditor = AppState.prefs.edit();
-                  AppState.prefsEditor.putBoolean("LIST_1", true);
-                 AppState.prefsEditor.commit();
+                else if(market.selectedSku.equals(market.remadsSku)) {
+                  PlayerState.prefsEditor = PlayerState.prefs.edit();
+                  PlayerState.prefsEditor.putBoolean("LIST_1", true);
+                 PlayerState.prefsEditor.commit();
                  Toast.makeText(market, "Owned", Toast.LENGTH_SHORT).show();}
             }
         }
-        else if (market.selectedSku.equals(market.shuffleSku)) {
-            AppState.prefsEditor = AppState.prefs.edit();
-          AppState.prefsEditor.putBoolean("SHUFFLE_1", true);
-           AppState.prefsEditor.commit();
+        else if (market.selectedSku.equals(market.eqSku)) {
+            PlayerState.prefsEditor = PlayerState.prefs.edit();
+          PlayerState.prefsEditor.putBoolean("SHUFFLE_1", true);
+           PlayerState.prefsEditor.commit();
 
             Toast.makeText(market, "Thanks for purchasing :)", Toast.LENGTH_SHORT).show();
         }
-        else if (market.selectedSku.equals(market.loopSku)) {
-            AppState.prefsEditor = AppState.prefs.edit();
-           AppState.prefsEditor.putBoolean("LOOP_1", true);
-          AppState.prefsEditor.commit();
+        else if (market.selectedSku.equals(market.recSku)) {
+            PlayerState.prefsEditor = PlayerState.prefs.edit();
+           PlayerState.prefsEditor.putBoolean("LOOP_1", true);
+          PlayerState.prefsEditor.commit();
 
             Toast.makeText(market, "Thanks for purchasing :)", Toast.LENGTH_SHORT).show();
         }
-       else if (market.selectedSku.equals(market.listSku)) {
-            AppState.prefsEditor = AppState.prefs.edit();
-            AppState.prefsEditor.putBoolean("LIST_1", true);
-           AppState.prefsEditor.commit();
+       else if (market.selectedSku.equals(market.remadsSku)) {
+            PlayerState.prefsEditor = PlayerState.prefs.edit();
+            PlayerState.prefsEditor.putBoolean("LIST_1", true);
+           PlayerState.prefsEditor.commit();
 
 
             Toast.makeText(market, "Thanks for purchasing :)", Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ class ScoreClickListener implements View.OnClickListener {
         // normal image.
         game.score++;
         game.scoreView.setText(Integer.toString(game.score));
-        game.cockroachView
+        game.cockroachLayout
                 .setBackgroundResource(R.drawable.cockroarch_pressed);
 
     }

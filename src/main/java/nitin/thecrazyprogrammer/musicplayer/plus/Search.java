@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,8 +72,8 @@ public class Search extends Activity {
 				PlayerState.backgroundColorIndex, this));
 		resultsList.setDivider(null);
 		resultsList.setDividerHeight(0);
-		b_2 adRequest = new d_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		if (PlayerState.prefs.getBoolean("LIST_1", false)) {
 			adView.setVisibility(View.GONE);
 		}
@@ -88,7 +88,7 @@ public class Search extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import nitin.thecrazyprogrammer.musicplayerplus.R;
 
 /**
- * List adapter for search results. Every row is inflated fresh and themed from the AppState colour
+ * List adapter for search results. Every row is inflated fresh and themed from the PlayerState colour
  * indices.
  */
 class SearchAdapter extends ArrayAdapter {
@@ -54,12 +54,12 @@ class SearchAdapter extends ArrayAdapter {
         // flush.
         RelativeLayout ll=(RelativeLayout)view.findViewById(R.id.details_RL_parent);
         ll.setPadding(2, 2, 2, 0);
-        ll.setBackgroundColor(Customize.getBackgroundColor(AppState.backgroundColorIndex,search));
-        detailsLayout.setBackgroundColor(Customize.getBackgroundColor(AppState.secondaryColorIndex, search));
+        ll.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex,search));
+        detailsLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.secondaryColorIndex, search));
 
-        titleView.setTextColor(Customize.getTextColor(AppState.textColorIndex, search));
+        titleView.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, search));
 
-        Customize.applyTextStyle(titleView,search,AppState.spinnerTextColorIndex);
+        Customize.applyFont(titleView,search,PlayerState.spinnerTextColorIndex);
         // Items must be CharSequence values, or this cast throws.
         titleView.setText((CharSequence) items.get(position));
 

@@ -20,10 +20,10 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		AppState.isMuted = true;
-		AppState.songList = search.results;
-		AppState.playerState = position;
-		AppState.savedVolume = search.results.size();
+		PlayerState.isMuted = true;
+		PlayerState.songList = search.results;
+		PlayerState.playerState = position;
+		PlayerState.savedVolume = search.results.size();
 		Player.playSong();
 		search.finish();
 	}

@@ -17,7 +17,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		AppState.scoreView.setText(Player.formatDuration(Integer.toString(AppState.volumeBar.getProgress())));
+		PlayerState.scoreView.setText(Player.formatDuration(Integer.toString(PlayerState.volumeBar.getProgress())));
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		AppState.mediaPlayer.seekTo(AppState.volumeBar.getProgress());
+		PlayerState.mediaPlayer.seekTo(PlayerState.volumeBar.getProgress());
 	}
 
 }

@@ -25,7 +25,7 @@ public class SelectSongs extends Activity {
 	 * One "0" or "1" flag per albumList entry, at the same index. The flags are filled in
 	 * onCreate.
 	 */
-	List selected = new ArrayList();
+	List checkedStates = new ArrayList();
 	String playlistName = "";
 	String extendMode = "0";
 
@@ -40,7 +40,7 @@ public class SelectSongs extends Activity {
 		songList = (ListView) findViewById(R.id.listView_Common);
 		int i = 0;
 		for (i = 0; i < PlayerState.albumList.size(); i++)
-			selected.add("0");
+			checkedStates.add("0");
 		songList.setBackgroundColor(Customize.getBackgroundColor(
 				PlayerState.backgroundColorIndex, this));
 		songList.setDivider(null);
@@ -80,8 +80,8 @@ public class SelectSongs extends Activity {
 				}
 			}
 			// Selected songs go after any existing ones, in albumList order. Duplicates are kept.
-			for (int i = 0; i < selected.size(); i++) {
-				if (((String) selected.get(i)).equals("1")) {
+			for (int i = 0; i < checkedStates.size(); i++) {
+				if (((String) checkedStates.get(i)).equals("1")) {
 					list.add(PlayerState.albumList.get(i));
 				}
 			}

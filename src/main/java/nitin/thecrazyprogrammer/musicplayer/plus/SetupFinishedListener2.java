@@ -13,7 +13,7 @@ class SetupFinishedListener2 implements SetupFinishedListener {
         // Oh noes, there was a problem.
         if (!result.isSuccess()) {
             Log.d("Hurray", "Problem setting up In-app Billing: " + result);
-            market.billingAvailable = false;
+            market.purchasesEnabled = false;
 
         }
     }

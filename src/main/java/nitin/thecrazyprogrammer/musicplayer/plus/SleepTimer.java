@@ -20,8 +20,8 @@ class SleepTimer extends CountDownTimer {
     public void onFinish()
     {
         sleep.finish();
-        Player.stopPlayback();
-        Player.instance.finish();
+        Player.releasePlayer();
+        Player.activity.finish();
 
     }
 
@@ -30,13 +30,13 @@ class SleepTimer extends CountDownTimer {
     {
 
         // Decremented once per tick and shown as seconds. For example, 90 is passed as "90000" to
-        // formatTime.
-        AppState.maxLives--;
+        // formatDuration.
+        PlayerState.maxLives--;
 
         // Errors while updating the label are only logged, so the countdown keeps running.
         try
         {
-            sleep.timeLeftText.setText(Player.formatTime(Integer.toString(AppState.maxLives*1000))+" left");
+            sleep.timeText.setText(Player.formatDuration(Integer.toString(PlayerState.maxLives*1000))+" left");
         }
         catch (Exception e)
         {

@@ -16,7 +16,7 @@ import nitin.thecrazyprogrammer.musicplayerplus.R;
 
 /**
  * Checkbox list adapter. It reuses rows through CheckboxViewHolder and shows each song's title as
- * stored in AppState.cursor.
+ * stored in PlayerState.cursor.
  */
 class SongCheckboxAdapter extends ArrayAdapter {
 
@@ -62,27 +62,27 @@ class SongCheckboxAdapter extends ArrayAdapter {
         // Items hold lowercased titles. The cursor is scanned for a row whose column 1,
         // lowercased, matches, and that row's original casing is shown. If several rows match, the
         // last one wins. This moves the shared cursor's position.
-        if (AppState.cursor != null && AppState.cursor.getCount() > 0)
+        if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0)
         {
-            AppState.cursor.moveToFirst();
+            PlayerState.cursor.moveToFirst();
             do
             {
-                    if(items.get(position).equals(AppState.cursor.getString(1).toLowerCase()))
+                    if(items.get(position).equals(PlayerState.cursor.getString(1).toLowerCase()))
                     {
-                        text = AppState.cursor.getString(1);
+                        text = PlayerState.cursor.getString(1);
 
                     }
 
             }
-            while (AppState.cursor.moveToNext());
+            while (PlayerState.cursor.moveToNext());
 
         }
 
 
-        holder.theme.setBackgroundColor(Customize.getPrimaryColor(AppState.fontIndex,songs));
-        holder.layout.setBackgroundColor(Customize.getBackgroundColor(AppState.secondaryColorIndex,songs));
-        holder.title.setTextColor(Customize.getTextColor(AppState.textColorIndex,songs));
-        Customize.applyTextStyle(holder.title,songs,AppState.spinnerTextColorIndex);
+        holder.theme.setBackgroundColor(Customize.getPaletteColor(PlayerState.fontIndex,songs));
+        holder.layout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.secondaryColorIndex,songs));
+        holder.title.setTextColor(Customize.getTextColor(PlayerState.textColorIndex,songs));
+        Customize.applyFont(holder.title,songs,PlayerState.spinnerTextColorIndex);
         holder.title.setText(text);
 
         // "0" means unchecked and any other value means checked. checkedStates must have an entry

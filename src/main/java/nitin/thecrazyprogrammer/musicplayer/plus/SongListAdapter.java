@@ -54,72 +54,72 @@ class SongListAdapter extends ArrayAdapter {
 			view = convertView;
 			lists.itemHolder = (SongItemHolder) view.getTag();
 		}
-		if (AppState.cursor != null) {
-			if (AppState.cursor.getCount() > 0) {
-				AppState.cursor.moveToFirst();
+		if (PlayerState.cursor != null) {
+			if (PlayerState.cursor.getCount() > 0) {
+				PlayerState.cursor.moveToFirst();
 				do {
-					if (((String) songs.get(position)).toLowerCase().equals(AppState.cursor.getString(1).toLowerCase())) {
-						title = AppState.cursor.getString(1);
-						artist = AppState.cursor.getString(2);
+					if (((String) songs.get(position)).toLowerCase().equals(PlayerState.cursor.getString(1).toLowerCase())) {
+						title = PlayerState.cursor.getString(1);
+						artist = PlayerState.cursor.getString(2);
 						if (artist.equals("<unknown>"))
 							artist = "";
-						duration = Player.formatDuration(AppState.cursor.getString(4));
+						duration = Player.formatDuration(PlayerState.cursor.getString(4));
 					}
-				} while (AppState.cursor.moveToNext());
+				} while (PlayerState.cursor.moveToNext());
 			}
 		}
-		lists.itemHolder.titleView.setTextColor(Customize.getTextColor(AppState.textColorIndex,lists));
-		lists.itemHolder.durationView.setTextColor(Customize.getTextColor(AppState.textColorIndex,lists));
-		lists.itemHolder.artistView.setTextColor(Customize.getTextColor(AppState.accentColorIndex,lists));
+		lists.itemHolder.titleView.setTextColor(Customize.getTextColor(PlayerState.textColorIndex,lists));
+		lists.itemHolder.durationView.setTextColor(Customize.getTextColor(PlayerState.textColorIndex,lists));
+		lists.itemHolder.artistView.setTextColor(Customize.getTextColor(PlayerState.accentColorIndex,lists));
 		lists.itemHolder.titleView.setText(title);
 		lists.itemHolder.artistView.setText(artist);
 		lists.itemHolder.durationView.setText(duration);
 		lists.itemHolder.moreButton.setVisibility(View.GONE);
-		Customize.applyTextStyle(lists.itemHolder.titleView, lists, AppState.spinnerTextColorIndex);
-		Customize.applyTextStyle(lists.itemHolder.artistView, lists, AppState.spinnerTextColorIndex);
-		Customize.applyTextStyle(lists.itemHolder.durationView, lists, AppState.spinnerTextColorIndex);
+		Customize.applyFont(lists.itemHolder.titleView, lists, PlayerState.spinnerTextColorIndex);
+		Customize.applyFont(lists.itemHolder.artistView, lists, PlayerState.spinnerTextColorIndex);
+		Customize.applyFont(lists.itemHolder.durationView, lists, PlayerState.spinnerTextColorIndex);
 
 		lists.itemHolder.position = position;
-		if (AppState.notifyEnabled == false) {
+		if (PlayerState.notifyEnabled == false) {
 			lists.itemHolder.frameImage.setVisibility(View.GONE);
 		}
 		lists.itemHolder.parentLayout.setBackgroundColor(lists.parentColor);
-		if (lists.selectedPosition == lists.itemHolder.position) {
+		if (lists.savedSongIndex == lists.itemHolder.position) {
 			lists.itemHolder.rowLayout.setBackgroundColor(lists.parentColor);
 			lists.itemHolder.alphabetView.setVisibility(View.GONE);
 			lists.itemHolder.iconLayout.setBackgroundResource(R.drawable.cur_play);
-			if (AppState.backgroundColorIndex == 1)
+			if (PlayerState.backgroundColorIndex == 1)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_grey);
-			if (AppState.backgroundColorIndex == 2)
+			if (PlayerState.backgroundColorIndex == 2)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic);
-			if (AppState.backgroundColorIndex == 3)
+			if (PlayerState.backgroundColorIndex == 3)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_black);
-			if (AppState.backgroundColorIndex == 4)
+			if (PlayerState.backgroundColorIndex == 4)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_black_grey);
 		} else {
 			lists.itemHolder.rowLayout.setBackgroundColor(lists.rowColor);
 			lists.itemHolder.alphabetView.setVisibility(View.VISIBLE);
 			lists.itemHolder.iconLayout.setBackgroundColor(0);
-			if (AppState.secondaryColorIndex == 1)
+			if (PlayerState.secondaryColorIndex == 1)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_grey);
-			if (AppState.secondaryColorIndex == 2)
+			if (PlayerState.secondaryColorIndex == 2)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic);
-			if (AppState.secondaryColorIndex == 3)
+			if (PlayerState.secondaryColorIndex == 3)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_black);
-			if (AppState.secondaryColorIndex == 4)
+			if (PlayerState.secondaryColorIndex == 4)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_black_grey);
 		}
 
 		if (defaultArt != null)
 			lists.itemHolder.imageLayout.setBackgroundDrawable(defaultArt);
 		else {
-			if (AppState.vibrateEnabled == false) {
+			if (PlayerState.vibrateEnabled == false) {
 				lists.itemHolder.imageLayout.setBackgroundResource(R.drawable.art4);
 				lists.itemHolder.alphabetView.setVisibility(View.GONE);
 			} else {
-				lists.itemHolder.imageLayout.setBackgroundColor(Customize.getThemeColor(AppState.fontIndex,lists));
+				lists.itemHolder.imageLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.fontIndex,lists));
 				lists.itemHolder.alphabetView.setTextColor(Customize.getTextColor(1,lists));
-				Customize.applyTextStyle(lists.itemHolder.alphabetView, lists, AppState.spinnerTextColorIndex);
+				Customize.applyFont(lists.itemHolder.alphabetView, lists, PlayerState.spinnerTextColorIndex);
 				String str = title.substring(0, 1).toUpperCase();
 				if (str.equals(""))
 					str = title.substring(1, 2).toUpperCase();

@@ -23,18 +23,18 @@ class StartupTask implements Runnable {
 
     @Override
     public void run() {
-            if (activity.alreadyLoaded == false) {
-               activity.scanSongs();
-               activity.scanPlaylists();
-               activity.scanFolders();
-                Loading.scanAlbums();
-                Loading.scanArtists();
-                Loading.scanGenre();
-                activity.prepareLists();
+            if (activity.backPressed == false) {
+               activity.clearLibrary();
+               activity.loadPreferences();
+               Loading.scanSongs();
+                Loading.sortAllSongs();
+                Loading.restoreNowPlaying();
+                activity.loadStats();
+                activity.registerSongs();
+                Intent intentt = new Intent(activity, Player.class);
+                activity.startActivity(intentt);
+                activity.finish();
             }
-            Intent intentt = new Intent(activity, Player.class);
-            activity.startActivity(intentt);
-            activity.finish();
 
     }
 }

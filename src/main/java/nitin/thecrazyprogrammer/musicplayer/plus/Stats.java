@@ -28,8 +28,8 @@ public class Stats extends Activity  {
 	AdView adView;
 	ListView listView;
 	ActionBar actionBar;
-	List<Long> records=new ArrayList<Long>();
-	List<String> entries=new ArrayList<String>();
+	List<String> counts=new ArrayList<String>();
+	List<String> songs=new ArrayList<String>();
 
 	//function to apply theme changes
 	void applyTheme(){
@@ -74,7 +74,7 @@ public class Stats extends Activity  {
 
 	@Override
 	protected void onDestroy() {
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 

@@ -2,8 +2,8 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 
 import android.view.View;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+
 
 /**
  * Loads the stats screen ad and brings it to the front.
@@ -21,14 +21,14 @@ class StatsAdLoadRunnable implements Runnable {
     public void run() {
         // Code for Adview comes here
 
-        b_2 adRequest;
-        adRequest = new d_2().a();
-        stats.adView.a(adRequest);
+        AdRequest adRequest;
+        adRequest = new AdRequest.Builder().build();
+        stats.adView.loadAd(adRequest);
         stats.adView.bringToFront();
 
         // When LIST_1 is true the ad is hidden after the request is made. The default, false,
         // keeps it visible.
-        boolean enabled=AppState.prefs.getBoolean("LIST_1", false);
+        boolean enabled=PlayerState.prefs.getBoolean("LIST_1", false);
 
         if(enabled)
         {

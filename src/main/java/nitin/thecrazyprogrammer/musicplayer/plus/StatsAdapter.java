@@ -63,19 +63,19 @@ View view;
 
 
 
-        holder.title.setTextColor(Customize.getTextColor(AppState.textColorIndex, stats));
-        holder.count.setTextColor(Customize.getTextColor(AppState.accentColorIndex,stats));
+        holder.title.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, stats));
+        holder.count.setTextColor(Customize.getTextColor(PlayerState.accentColorIndex,stats));
 
         // items and stats.counts must be at least as long as the list, and both must hold
         // CharSequence values.
         holder.title.setText((CharSequence) items.get(position));
         holder.count.setText((CharSequence) stats.counts.get(position));
 
-        Customize.applyTextStyle(holder.title, stats, AppState.spinnerTextColorIndex);
-        Customize.applyTextStyle(holder.count, stats, AppState.spinnerTextColorIndex);
+        Customize.applyFont(holder.title, stats, PlayerState.spinnerTextColorIndex);
+        Customize.applyFont(holder.count, stats, PlayerState.spinnerTextColorIndex);
 
-        holder.body.setBackgroundColor(Customize.getBackgroundColor(AppState.backgroundColorIndex,stats));
-        holder.layout.setBackgroundColor(Customize.getBackgroundColor(AppState.secondaryColorIndex,stats));
+        holder.body.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex,stats));
+        holder.layout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.secondaryColorIndex,stats));
 
 
 

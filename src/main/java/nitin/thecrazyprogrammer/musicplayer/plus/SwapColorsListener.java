@@ -18,16 +18,16 @@ class SwapColorsListener implements View.OnClickListener {
 
         int temp;
 
-        temp = AppState.fontIndex;
-        AppState.fontIndex = AppState.baseSpeed;
-        AppState.baseSpeed=temp;
+        temp = PlayerState.fontIndex;
+        PlayerState.fontIndex = PlayerState.baseSpeed;
+        PlayerState.baseSpeed=temp;
 
         // The seek bars are moved to the swapped values before the colours are redrawn, so the
         // controls match the new colours.
-        customize.primarySeekBar.setProgress(AppState.fontIndex);
-        customize.secondarySeekBar.setProgress(AppState.baseSpeed);
+        customize.baseColorSeekBar.setProgress(PlayerState.fontIndex);
+        customize.colorSeekBar.setProgress(PlayerState.baseSpeed);
 
-        customize.updateColors();
+        customize.applyColors();
 
     }
 }

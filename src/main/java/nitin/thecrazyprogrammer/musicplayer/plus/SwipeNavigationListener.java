@@ -21,11 +21,11 @@ class SwipeNavigationListener extends SwipeTouchListener {
 
 	@Override
 	public void onSwipeLeft() {
-		Player.playNext();
+		Player.nextSong();
 	}
 
 	@Override
 	public void onSwipeRight() {
-		Player.playPrevious();
+		Player.previousSong();
 	}
 }

@@ -15,7 +15,7 @@ class Tab2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        lists.showTab2();
+        lists.showAllSongs();
         lists.tabView2.setBackgroundColor(lists.highlightColor);
         lists.tabPlaying.setBackgroundColor(0x0);
         lists.tabView3.setBackgroundColor(0x0);

@@ -15,7 +15,7 @@ class Tab3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        lists.showTab3();
+        lists.showArtists();
         lists.tabView3.setBackgroundColor(lists.highlightColor);
         lists.tabView2.setBackgroundColor(0x0);
         lists.tabPlaying.setBackgroundColor(0x0);

@@ -15,7 +15,7 @@ class Tab4ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        lists.showTab4();
+        lists.showAlbums();
         lists.tabView4.setBackgroundColor(lists.highlightColor);
         lists.tabView2.setBackgroundColor(0x0);
         lists.tabView3.setBackgroundColor(0x0);

@@ -15,7 +15,7 @@ class Tab6ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        lists.showTab6();
+        lists.showFolders();
         lists.tabView6.setBackgroundColor(lists.highlightColor);
         lists.tabView2.setBackgroundColor(0x0);
         lists.tabView3.setBackgroundColor(0x0);

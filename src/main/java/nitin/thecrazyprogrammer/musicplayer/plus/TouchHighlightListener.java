@@ -22,11 +22,11 @@ class TouchHighlightListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				player.touchLayout.setBackgroundColor(Customize.getThemeColor(AppState.themeIndex + 21,player));
+				player.titleStrip.setBackgroundColor(Customize.getPaletteColor(PlayerState.themeIndex + 21,player));
 				break;
 
 			case MotionEvent.ACTION_UP:
-				player.touchLayout.setBackgroundColor(0);
+				player.titleStrip.setBackgroundColor(0);
 				break;
 		}
 

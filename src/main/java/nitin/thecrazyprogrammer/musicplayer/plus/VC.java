@@ -151,12 +151,12 @@ public class VC extends Activity {
 						if(isMatchFound==true){
 
 							// Playback starts at index 0 of a copy, and savedVolume is set to the
-							// song count before Player.startPlayback().
+							// song count before Player.playSong().
 							PlayerState.songList=new ArrayList<String>(songList);
 							PlayerState.playerState=0;
 							PlayerState.isMuted=true;
 							PlayerState.savedVolume=songList.size();
-							Player.startPlayback();
+							Player.playSong();
 						}
 
 					}
@@ -185,7 +185,7 @@ public class VC extends Activity {
 											PlayerState.songList=new ArrayList<String>(songList);
 											PlayerState.playerState=0;
 											PlayerState.savedVolume=songList.size();
-											Player.startPlayback();
+											Player.playSong();
 											isMatchFound=true;
 											break;
 										}
@@ -196,7 +196,7 @@ public class VC extends Activity {
 											PlayerState.songList=new ArrayList<String>(songList);
 											PlayerState.playerState=0;
 											PlayerState.savedVolume=songList.size();
-											Player.startPlayback();
+											Player.playSong();
 											isMatchFound=true;
 											break;
 										}
@@ -207,7 +207,7 @@ public class VC extends Activity {
 											PlayerState.songList=new ArrayList<String>(songList);
 											PlayerState.playerState=0;
 											PlayerState.savedVolume=songList.size();
-											Player.startPlayback();
+											Player.playSong();
 											isMatchFound=true;
 											break;
 										}
@@ -218,7 +218,7 @@ public class VC extends Activity {
 											PlayerState.songList=new ArrayList<String>(songList);
 											PlayerState.playerState=0;
 											PlayerState.savedVolume=songList.size();
-											Player.startPlayback();
+											Player.playSong();
 											isMatchFound=true;
 											break;
 										}
@@ -227,7 +227,7 @@ public class VC extends Activity {
 											PlayerState.songList=new ArrayList<String>(PlayerState.albumList);
 											PlayerState.playerState=j;
 											PlayerState.savedVolume=PlayerState.albumList.size();
-											Player.startPlayback();
+											Player.playSong();
 											isMatchFound=true;
 											Log.i("Hurray", realValue);
 											break;
@@ -281,7 +281,7 @@ public class VC extends Activity {
 							PlayerState.playerState=0;
 							PlayerState.isMuted=true;
 							PlayerState.savedVolume=songList.size();
-							Player.startPlayback();
+							Player.playSong();
 							isCommandRecognized=true;
 						}
 					}
@@ -320,7 +320,7 @@ public class VC extends Activity {
 							PlayerState.playerState=0;
 							PlayerState.isMuted=true;
 							PlayerState.savedVolume=songList.size();
-							Player.startPlayback();
+							Player.playSong();
 							isCommandRecognized=true;
 						}
 					}
@@ -361,7 +361,7 @@ public class VC extends Activity {
 							PlayerState.playerState=0;
 							PlayerState.isMuted=true;
 							PlayerState.savedVolume=songList.size();
-							Player.startPlayback();
+							Player.playSong();
 							isCommandRecognized=true;
 						}
 					}
@@ -420,7 +420,7 @@ public class VC extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 

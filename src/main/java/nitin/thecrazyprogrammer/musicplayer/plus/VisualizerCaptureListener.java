@@ -16,7 +16,7 @@ class VisualizerCaptureListener implements Visualizer.OnDataCaptureListener {
     @Override
     public void onWaveFormDataCapture(Visualizer visualizer, byte[] bytes,
                                       int samplingRate) {
-        eq.visualizerView.updateVisualizer(bytes);
+        eq.visualiser.setWaveform(bytes);
     }
     /**
      * FFT data is not used.

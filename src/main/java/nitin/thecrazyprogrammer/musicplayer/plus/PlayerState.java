@@ -21,7 +21,7 @@ import java.util.List;
  * Static fields shared by every screen for the life of the process. Nothing here saves them, so
  * they reset when the process restarts.
  */
-public class AppState {
+public class PlayerState {
 	
 
 	public static int playerState = 0;
@@ -44,16 +44,17 @@ public class AppState {
 	public static boolean isPaused = false;
 	public static boolean isLooping = false;
 	public static boolean isMuted = false;
-	public static List songList = new ArrayList();
-	public static List albumList = new ArrayList();
-	public static List artistList = new ArrayList();
-	public static List genreList = new ArrayList();
-	public static List playlistList = new ArrayList();
-	public static List queueList = new ArrayList();
-	public static List favoriteList = new ArrayList();
+	public static List<String> songList = new ArrayList<String>();
+	public static List<String> albumList = new ArrayList<String>();
+	public static List<String> artistList = new ArrayList<String>();
+	public static List<String> genreList = new ArrayList<String>();
+	public static List<String> playlistList = new ArrayList<String>();
+	public static List<String> queueList = new ArrayList<String>();
+	public static List<String> favoriteList = new ArrayList<String>();
+	public static List<String> savedPlaylistNames = new ArrayList<String>();
 	public static int selectedIndex = 0;
 	public static String defaultName = "guest";
-	public static boolean isGameOver = false;
+	public static boolean gameOver = false;
 	public static int baseSpeed = 22;
 	public static int themeIndex = 1;
 	public static int fontIndex = 1;
@@ -81,6 +82,7 @@ public class AppState {
 	public static RelativeLayout rootLayout;
 	public static SeekBar volumeBar;
 	public static int maxLives = 10;
+	public static int points = 0;
 	public static Cursor cursor;
 	public static boolean isInitialized = false;
 	/**

@@ -1,0 +1,39 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import nitin.thecrazyprogrammer.musicplayerplus.R;
+
+/**
+ * Long press on a song opens a one-button popup in lists.dialog whose button runs
+ * lists.clickListener. The position is kept in songPosition for that button.
+ */
+class SongItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final Lists lists;
+
+    SongItemLongClickListener(Lists owner) {
+        lists = owner;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        lists.songPosition = position;
+        lists.dialog = new Dialog(lists);
+        lists.dialog.requestWindowFeature(1);
+        lists.dialog.setContentView(R.layout.popup_common);
+        Button button = (Button) lists.dialog.findViewById(R.id.popup_common_button);
+        RelativeLayout parentLayout = (RelativeLayout) lists.dialog.findViewById(R.id.popup_common_RL_parent);
+        RelativeLayout bodyLayout = (RelativeLayout) lists.dialog.findViewById(R.id.POP_COM_BODY);
+        parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, lists));
+        bodyLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.fontIndex, lists));
+        button.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed, lists));
+        button.setTextColor(Customize.getTextColor(1, lists));
+        button.setOnClickListener(lists.clickListener);
+        lists.dialog.show();
+        return true;
+    }
+}
