@@ -2,12 +2,17 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 
 import android.net.Uri;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import mediastore.MusicFolderProvider;
 
@@ -25,5 +30,17 @@ class MusicLibrary {
                     DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(song.getPath())),
                     new ShadowMediaPlayer.MediaInfo(MusicFolderProvider.duration(song), 0));
         return provider;
+    }
+
+    /**
+     * Starts the app as a user does, on the sample library: Loading, its splash, then the Player
+     * that Loading opens.
+     */
+    static Player startPlayer() {
+        install(new File(System.getProperty("music", "stubs/music")));
+        Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        return Robolectric.buildActivity(Player.class, shadowOf(loading).getNextStartedActivity())
+                .setup().get();
     }
 }

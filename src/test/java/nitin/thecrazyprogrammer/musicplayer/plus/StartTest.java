@@ -1,18 +1,13 @@
 package nitin.thecrazyprogrammer.musicplayer.plus;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.io.File;
 
 import nitin.thecrazyprogrammer.musicplayerplus.R;
 
@@ -20,14 +15,15 @@ import nitin.thecrazyprogrammer.musicplayerplus.R;
 public class StartTest {
 
     @Test
-    public void loadingScansTheLibraryAndOpensPlayer() {
-        MusicLibrary.install(new File("stubs/music"));
-        Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
-        ShadowLooper.idleMainLooper(800, java.util.concurrent.TimeUnit.MILLISECONDS);
-        Intent intent = shadowOf(loading).getNextStartedActivity();
-        assertEquals(Player.class.getName(), intent.getComponent().getClassName());
+    public void loadingScansTheLibraryAndOpensPlayerOnTheFirstSong() {
+        Player player = MusicLibrary.startPlayer();
         assertEquals(6, PlayerState.albumList.size());
-        Player player = Robolectric.buildActivity(Player.class, intent).setup().get();
-        System.out.println(((TextView) player.findViewById(R.id.textView_title)).getText());
+        assertEquals("City Lights", ((TextView) player.findViewById(R.id.textView_title)).getText().toString());
+        assertEquals("Alpha Band", ((TextView) player.findViewById(R.id.textView_artist)).getText().toString());
+        assertEquals("1/6", ((TextView) player.findViewById(R.id.textView_numberofsongs)).getText().toString());
+        assertTrue(PlayerState.mediaPlayer.getDuration() > 0);
+        // The playing list and the play counts are saved for the next start.
+        assertTrue(PlayerState.prefs.getString("NOW_PLAYING", "").startsWith("city lights" + PlayerState.defaultName));
+        assertEquals(6, PlayerState.genreList.size());
     }
 }
