@@ -14,6 +14,10 @@ import java.util.List;
 class ArtistItemClickListener implements AdapterView.OnItemClickListener {
 
     final Lists lists;
+    /**
+     * The cursor column that holds the tapped group's name.
+     */
+    int column = 2;
 
     ArtistItemClickListener(Lists owner) {
         lists = owner;
@@ -29,7 +33,7 @@ class ArtistItemClickListener implements AdapterView.OnItemClickListener {
         if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0) {
             PlayerState.cursor.moveToFirst();
             do {
-                if (PlayerState.cursor.getString(2).equals(lists.currentList.get(position))
+                if (PlayerState.cursor.getString(column).equals(lists.currentList.get(position))
                         && new File(PlayerState.cursor.getString(0)).exists()) {
                     songs.add(PlayerState.cursor.getString(1));
                 }
