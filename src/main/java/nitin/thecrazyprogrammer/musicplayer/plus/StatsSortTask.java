@@ -98,7 +98,7 @@ protected void showResults(String result)
     @Override
     protected Object doInBackground(Object... arg0)
     {
-        return sortStats((String[])arg0);
+        return sortStats();
     }
 
     @Override
