@@ -1,0 +1,271 @@
+package nitin.thecrazyprogrammer.musicplayer.plus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import nitin.thecrazyprogrammer.musicplayerplus.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+
+    private Player player;
+    private ActivityController<Lists> controller;
+
+    /** Starts the app, taps the Player's list button and lets the Lists screen load. */
+    private Lists openLists() {
+        player = MusicLibrary.startPlayer();
+        player.findViewById(R.id.button_list).performClick();
+        controller = Robolectric.buildActivity(Lists.class, shadowOf(player).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        return controller.get();
+    }
+
+    /** The row titles the list shows. */
+    private static List<String> shown(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            titles.add(((TextView) list.getAdapter().getView(i, null, list)
+                    .findViewById(R.id.textView_song_item_title)).getText().toString());
+        return titles;
+    }
+
+    private static SharedPreferences playlists() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("FILE_PLAYLISTS", 0);
+    }
+
+    private static void longPress(ListView list, int position) {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+    }
+
+    private static void tapDialogButton(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    @Test
+    public void tabsListSongsAndGroupsAndTappingASongPlaysIt() {
+        Lists lists = openLists();
+        assertEquals(6, shown(lists.listView).size());
+        lists.tabView2.performClick();
+        assertEquals(Arrays.asList("City Lights", "Desert Wind", "Highway", "Late Train", "Morning Song", "Sunrise"),
+                shown(lists.listView));
+        shadowOf(lists.listView).performItemClick(2);
+        assertEquals("Highway", ((TextView) player.findViewById(R.id.textView_title)).getText().toString());
+
+        lists.tabView3.performClick();
+        assertEquals(Arrays.asList("Alpha Band", "Bravo Trio"), shown(lists.listView));
+        shadowOf(lists.listView).performItemClick(1);
+        assertEquals(Arrays.asList("Desert Wind", "Highway"), shown(lists.listView));
+        lists.onBackPressed();
+        assertEquals(Arrays.asList("Alpha Band", "Bravo Trio"), shown(lists.listView));
+
+        lists.tabView4.performClick();
+        assertEquals(Arrays.asList("First Light", "Night Drive", "Open Road"), shown(lists.listView));
+        shadowOf(lists.listView).performItemClick(0);
+        assertEquals(Arrays.asList("Morning Song", "Sunrise"), shown(lists.listView));
+
+        lists.tabView6.performClick();
+        assertEquals(Arrays.asList("First Light", "Night Drive", "Open Road"), shown(lists.listView));
+        shadowOf(lists.listView).performItemClick(1);
+        assertEquals(Arrays.asList("City Lights", "Late Train"), shown(lists.listView));
+        shadowOf(lists.listView).performItemClick(1);
+        assertEquals("Late Train", ((TextView) player.findViewById(R.id.textView_title)).getText().toString());
+        lists.onBackPressed();
+        assertEquals(Arrays.asList("First Light", "Night Drive", "Open Road"), shown(lists.listView));
+
+        lists.tabPlaying.performClick();
+        assertEquals(Arrays.asList("City Lights", "Late Train"), shown(lists.listView));
+    }
+
+    @Test
+    public void newPlaylistIsNamedFilledWithCheckedSongsSavedAndOpened() {
+        Lists lists = openLists();
+        lists.tabView5.performClick();
+        assertEquals(Arrays.asList("New Playlist", "My fvt. 10", "My fvt. 20", "My fvt. 50"), shown(lists.listView));
+        shadowOf(lists.listView).performItemClick(0);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText_create_playlist)).setText("Road");
+        tapDialogButton(R.id.imageButton_popup_tick_cp);
+        Intent intent = shadowOf(lists).getNextStartedActivity();
+        SelectSongs select = Robolectric.buildActivity(SelectSongs.class, intent).setup().get();
+        assertEquals("Road", select.getActionBar().getTitle());
+        shadowOf(select.songList).performItemClick(1);
+        shadowOf(select.songList).performItemClick(2);
+        shadowOf(select.songList).performItemClick(5);
+        shadowOf(select.songList).performItemClick(5); // unchecked again
+        select.onOptionsItemSelected(new RoboMenuItem(R.id.menu_playlists_done));
+        assertEquals("Playlist Created", ShadowToast.getTextOfLatestToast());
+        assertTrue(select.isFinishing());
+
+        controller.pause().resume();
+        assertEquals(Arrays.asList("New Playlist", "My fvt. 10", "My fvt. 20", "My fvt. 50", "Road"), shown(lists.listView));
+        shadowOf(lists.listView).performItemClick(4);
+        assertEquals(Arrays.asList("Desert Wind", "Highway"), shown(lists.listView));
+        lists.onBackPressed();
+        assertEquals(5, shown(lists.listView).size());
+    }
+
+    @Test
+    public void favouritesListMostPlayedAndASavedPlaylistIsExtendedThenDeleted() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FILE_STATS", 0).edit()
+                .putString("SONGS", "sunriseguesthighwayguestcity lightsguest").putString("NUMBER", "2guest5guest1guest").commit();
+        playlists().edit().putString("NAMES", "MixguestRoadguest").putString("Mix", "sunriseguest").commit();
+        Lists lists = openLists();
+        lists.tabView5.performClick();
+        shadowOf(lists.listView).performItemClick(1);
+        assertEquals(Arrays.asList("Highway", "Sunrise", "City Lights", "Desert Wind", "Late Train", "Morning Song"),
+                shown(lists.listView));
+        lists.onBackPressed();
+
+        longPress(lists.listView, 4);
+        tapDialogButton(R.id.popup_playlist_button_extend);
+        SelectSongs select = Robolectric.buildActivity(SelectSongs.class, shadowOf(lists).getNextStartedActivity()).setup().get();
+        shadowOf(select.songList).performItemClick(2);
+        select.onOptionsItemSelected(new RoboMenuItem(R.id.menu_playlists_done));
+        assertEquals("sunriseguesthighwayguest", playlists().getString("Mix", null));
+        assertEquals("MixguestRoadguest", playlists().getString("NAMES", null));
+
+        longPress(lists.listView, 4);
+        tapDialogButton(R.id.popup_playlist_button_delete);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Playlist will be deleted",
+                ((TextView) confirm.findViewById(R.id.textView_popup_AUS_content)).getText().toString());
+        tapDialogButton(R.id.imageButton_popup_tick);
+        assertEquals("Roadguest", playlists().getString("NAMES", null));
+        assertEquals(Arrays.asList("New Playlist", "My fvt. 10", "My fvt. 20", "My fvt. 50", "Road"), shown(lists.listView));
+    }
+
+    @Test
+    public void longPressedSongJoinsTheQueueOrLeavesTheOpenPlaylist() {
+        PlayerState.isInitialized = false; // a fresh process has no queue yet
+        playlists().edit().putString("NAMES", "Mixguest").putString("Mix", "sunriseguesthighwayguest").commit();
+        Lists lists = openLists();
+        lists.tabView2.performClick();
+        longPress(lists.listView, 2);
+        tapDialogButton(R.id.popup_common_button);
+        lists.tabPlaying.performClick();
+        assertEquals(Arrays.asList("City Lights", "Highway"), shown(lists.listView));
+        assertEquals("city lightsguesthighwayguest", PlayerState.prefs.getString("NOW_PLAYING", null));
+
+        lists.tabView5.performClick();
+        shadowOf(lists.listView).performItemClick(4);
+        assertEquals(Arrays.asList("Highway", "Sunrise"), shown(lists.listView));
+        longPress(lists.listView, 0);
+        tapDialogButton(R.id.popup_common_button);
+        assertEquals("Removed from playlist", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Sunrise"), shown(lists.listView));
+        assertEquals("sunriseguest", playlists().getString("Mix", null));
+    }
+
+    /** Long presses a group on the shown tab and picks the first playlist in AddTo. */
+    private void addGroupToPlaylist(Lists lists, int position) {
+        longPress(lists.listView, position);
+        tapDialogButton(R.id.popup_common_button);
+        AddTo addTo = Robolectric.buildActivity(AddTo.class, shadowOf(lists).getNextStartedActivity()).setup().get();
+        assertEquals(Arrays.asList("Mix"), shown(addTo.listView));
+        shadowOf(addTo.listView).performItemClick(0);
+        assertEquals("Added to Mix", ShadowToast.getTextOfLatestToast());
+        assertTrue(addTo.isFinishing());
+    }
+
+    @Test
+    public void longPressedArtistOrFolderAddsAllItsSongsToAPickedPlaylist() {
+        playlists().edit().putString("NAMES", "Mixguest").putString("Mix", "sunriseguest").commit();
+        Lists lists = openLists();
+        lists.tabView3.performClick();
+        addGroupToPlaylist(lists, 1);
+        lists.tabView6.performClick();
+        addGroupToPlaylist(lists, 1);
+        lists.tabView5.performClick();
+        shadowOf(lists.listView).performItemClick(4);
+        assertEquals(Arrays.asList("City Lights", "Desert Wind", "Highway", "Late Train", "Sunrise"), shown(lists.listView));
+    }
+
+    @Test
+    public void mostPlayedSortsByCountKeepingTiesInOrderAndCapsAtTheLibrary() {
+        PlayerState.albumList = new ArrayList<>(Arrays.asList("a", "b", "c", "d", "e"));
+        PlayerState.genreList = new ArrayList<>(Arrays.asList("a", "b", "c", "d", "e"));
+        PlayerState.playlistList = new ArrayList<>(Arrays.asList("1", "3", "1", "0", "3"));
+        assertEquals(Arrays.asList("b", "e", "a"), Lists.getMostPlayed(3));
+        // The shared lists stay sorted, each name with its own count.
+        assertEquals(Arrays.asList("b", "e", "a", "c", "d"), PlayerState.genreList);
+        assertEquals(Arrays.asList("3", "3", "1", "1", "0"), PlayerState.playlistList);
+        assertEquals(Arrays.asList("b", "e", "a", "c", "d"), Lists.getMostPlayed(10));
+    }
+
+    @Test
+    public void playlistsAreStoredAsNamesEachFollowedByTheSeparator() {
+        // Names and songs each end with the separator "guest"; empty pieces between separators are no names.
+        playlists().edit().putString("NAMES", "guestMixguestguest").putString("Mix", "sunriseguest").commit();
+        Lists lists = openLists();
+        Intent intent = new Intent(lists, SelectSongs.class).putExtra("NAME", "Road");
+        SelectSongs select = Robolectric.buildActivity(SelectSongs.class, intent).setup().get();
+        shadowOf(select.songList).performItemClick(0);
+        select.onOptionsItemSelected(new RoboMenuItem(R.id.menu_playlists_done));
+        assertEquals("MixguestRoadguest", playlists().getString("NAMES", null));
+        assertEquals("city lightsguest", playlists().getString("Road", null));
+
+        intent = new Intent(lists, AddTo.class).putExtra("ROOT_CODE", "2").putExtra("SONG_NAME", "Open Road");
+        AddTo addTo = Robolectric.buildActivity(AddTo.class, intent).setup().get();
+        assertEquals(Arrays.asList("Mix", "Road"), shown(addTo.listView));
+        shadowOf(addTo.listView).performItemClick(1);
+        assertEquals("city lightsguestDesert WindguestHighwayguest", playlists().getString("Road", null));
+
+        lists.tabView5.performClick();
+        assertEquals(Arrays.asList("New Playlist", "My fvt. 10", "My fvt. 20", "My fvt. 50", "Mix", "Road"),
+                shown(lists.listView));
+        shadowOf(lists.listView).performItemClick(5);
+        List<String> songs = shown(lists.listView);
+        Collections.sort(songs); // lower- and mixed-case stored names sort apart
+        assertEquals(Arrays.asList("City Lights", "Desert Wind", "Highway"), songs);
+    }
+
+    @Test
+    public void emptyNamesAreNotListedAndEmptyPlaylistsOpenEmpty() {
+        playlists().edit().putString("NAMES", "Ghostguest").commit(); // listed, songs never saved
+        Lists lists = openLists();
+        SelectSongs nothingChecked = Robolectric.buildActivity(SelectSongs.class,
+                new Intent(lists, SelectSongs.class).putExtra("NAME", "Quiet")).setup().get();
+        nothingChecked.onOptionsItemSelected(new RoboMenuItem(R.id.menu_playlists_done));
+        SelectSongs unnamed = Robolectric.buildActivity(SelectSongs.class,
+                new Intent(lists, SelectSongs.class).putExtra("NAME", "")).setup().get();
+        shadowOf(unnamed.songList).performItemClick(0);
+        unnamed.onOptionsItemSelected(new RoboMenuItem(R.id.menu_playlists_done));
+        assertEquals("GhostguestQuietguest", playlists().getString("NAMES", null));
+        assertEquals("", playlists().getString("Quiet", null));
+
+        lists.tabView5.performClick();
+        assertEquals(Arrays.asList("New Playlist", "My fvt. 10", "My fvt. 20", "My fvt. 50", "Ghost", "Quiet"),
+                shown(lists.listView));
+        for (int position : new int[] {4, 5}) {
+            ShadowToast.reset();
+            shadowOf(lists.listView).performItemClick(position);
+            assertEquals("Playlist Empty", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, lists.listView.getAdapter().getCount());
+            lists.onBackPressed();
+        }
+    }
+}
