@@ -73,9 +73,9 @@ public class MusicFolderProvider extends ContentProvider {
     /**
      * The folders that hold the songs, in path order: an album's _ID is its place here, from 1.
      */
-    List<File> albums() {
+    static List<File> albums(List<File> songs) {
         List<File> albums = new ArrayList<File>();
-        for (File song : songs()) if (!albums.contains(song.getParentFile())) albums.add(song.getParentFile());
+        for (File song : songs) if (!albums.contains(song.getParentFile())) albums.add(song.getParentFile());
         return albums;
     }
 
@@ -83,21 +83,22 @@ public class MusicFolderProvider extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                         String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(projection);
-        List<File> albums = albums();
+        List<File> songs = songs();
+        List<File> albums = albums(songs);
         boolean albumQuery = uri.getPathSegments().contains("albums");
-        for (File file : albumQuery ? albums : songs()) {
+        for (File file : albumQuery ? albums : songs) {
             File album = albumQuery ? file : file.getParentFile();
             String albumId = String.valueOf(albums.indexOf(album) + 1);
             // The album query's selection is "_id=?", with the id as its one argument.
             if (albumQuery && selectionArgs != null && !selectionArgs[0].equals(albumId)) continue;
             Map<String, Object> row = new HashMap<String, Object>();
             row.put(MediaStore.Audio.Albums._ID, albumId);
-            row.put(MediaStore.Audio.Albums.ALBUM_ART, art(album));
+            if (albumQuery) row.put(MediaStore.Audio.Albums.ALBUM_ART, art(album));
+            else row.put(MediaStore.Audio.Media.DURATION, duration(file));
             row.put(MediaStore.Audio.Media.DATA, file.getPath());
             row.put(MediaStore.Audio.Media.TITLE, file.getName().replaceFirst("\\.[^.]*$", ""));
             row.put(MediaStore.Audio.Media.ARTIST, album.getParentFile().getName());
             row.put(MediaStore.Audio.Media.ALBUM, album.getName());
-            row.put(MediaStore.Audio.Media.DURATION, duration(file));
             row.put(MediaStore.Audio.Media.SIZE, file.length());
             row.put(MediaStore.Audio.Media.ALBUM_ID, albumId);
             Object[] values = new Object[projection.length];
