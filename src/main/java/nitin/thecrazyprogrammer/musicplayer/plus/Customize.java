@@ -687,7 +687,7 @@ public class Customize extends Activity implements
 		playerColorSeekBar.setMax(42);
 
 		baseColorSeekBar.setProgress(PlayerState.fontIndex);
-		colorSeekBar.setProgress(PlayerState.baseSpeed);
+		colorSeekBar.setProgress(PlayerState.baseSpeed - 21);
 		playerColorSeekBar.setProgress(PlayerState.themeIndex);
 
 		bodyBackSeekBar.setMax(4);

@@ -92,7 +92,7 @@ public class Eq extends Activity {
 			if (PlayerState.playlistNames[i] != null && !PlayerState.soundEnabled) {
 				seekBar.setProgress(Integer.parseInt(PlayerState.playlistNames[i]));
 			} else {
-				seekBar.setProgress(PlayerState.equalizer.getBandLevel(i));
+				seekBar.setProgress(PlayerState.equalizer.getBandLevel(i) - minValue);
 			}
 
 			// remember the band's progress

@@ -85,18 +85,17 @@ public class Lists extends Activity
     String prefKey="";
     boolean isPlaylist=false;
     /**
-     * Bubble sorts PlayerState.playlistList (play counts stored as strings) into descending order
-     * in place, swapping genreList in step so each name stays paired with its count. Example:
-     * counts ["2","5","1"] with names [x,y,z] become ["5","2","1"] and [y,x,z]. Both shared lists
-     * keep the new order afterwards. Every count must parse as an int, and genreList must be at
-     * least as long as playlistList.
+     * Bubble sorts a copy of PlayerState.playlistList (play counts stored as strings) into
+     * descending order, swapping a copy of genreList in step so each name stays paired with its
+     * count. Example: counts ["2","5","1"] with names [x,y,z] become ["5","2","1"] and [y,x,z].
+     * Every count must parse as an int, and genreList must be at least as long as playlistList.
      */
     static List getMostPlayed(int firstDi) {
         List mostPlayedList=new ArrayList();
         // Caps the request at the number of known songs.
         if (firstDi>=PlayerState.albumList.size()) firstDi=PlayerState.albumList.size();
-        List genreList = PlayerState.genreList;
-        List playlistList = PlayerState.playlistList;
+        List genreList = new ArrayList(PlayerState.genreList);
+        List playlistList = new ArrayList(PlayerState.playlistList);
 
         for (int i = 0; i < playlistList.size() - 1; i++) {
             for (int j = 0; j < playlistList.size() - 1; j++) {
@@ -179,7 +178,7 @@ public class Lists extends Activity
     void addToQueue(String songName) {
         // Seeding with the current song and resetting the index to 0 keeps the index on the song
         // already playing. playerState must be a valid index into songList here.
-        if (! PlayerState.isInitialized) { // no queue yet: start one from the current song
+        if (! PlayerState.isInitialized || ! PlayerState.songList.equals(PlayerState.favoriteList)) { // no queue playing: start one from the current song
             String currentName= (String) PlayerState.songList.get(PlayerState.playerState);
             PlayerState.favoriteList.clear();
             PlayerState.favoriteList.add(currentName);
@@ -543,7 +542,7 @@ public class Lists extends Activity
             super.onBackPressed();
 
             // Clears the flag onCreate set while this screen is open.
-            PlayerState.isPaused = false;
+            PlayerState.gameOver = false;
         }
     }
     @Override
@@ -552,7 +551,7 @@ public class Lists extends Activity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.viewpager);
         // Stays true until the user backs out of this screen.
-        PlayerState.isPaused=true;
+        PlayerState.gameOver=true;
         adView=(AdView)findViewById(R.id.ad_lists);
         listView=(ListView)findViewById(R.id.viewPager1);
         tabsBorder=(LinearLayout)findViewById(R.id.tabs_border);

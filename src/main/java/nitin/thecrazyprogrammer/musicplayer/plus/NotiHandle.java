@@ -15,6 +15,13 @@ public class NotiHandle extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// With no player screen alive (LAUNCHER true, also before the first start) a button opens
+		// the app from its start instead.
+		if (getSharedPreferences("FILE_WIDGET", Context.MODE_PRIVATE).getBoolean("LAUNCHER", true)) {
+			startActivity(new Intent(this, Loading.class));
+			finish();
+			return;
+		}
 		String what = (String) getIntent().getExtras().get("DO");
 		// Pauses when isMuted is true, otherwise resumes.
 		if (what.equals("play")) {

@@ -10,7 +10,8 @@ import nitin.thecrazyprogrammer.musicplayerplus.R;
 
 /**
  * Long press on a song opens a one-button popup in lists.dialog whose button runs
- * lists.clickListener. The position is kept in songPosition for that button.
+ * lists.clickListener, labelled with what it does. The position is kept in songPosition for that
+ * button.
  */
 class SongItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final Lists lists;
@@ -32,6 +33,7 @@ class SongItemLongClickListener implements AdapterView.OnItemLongClickListener {
         bodyLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.fontIndex, lists));
         button.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed, lists));
         button.setTextColor(Customize.getTextColor(1, lists));
+        button.setText(lists.screenMode == 5 && lists.isPlaylist ? "Remove from playlist" : "Add to queue");
         button.setOnClickListener(lists.clickListener);
         lists.dialog.show();
         return true;

@@ -46,6 +46,8 @@ public class CustomizeTest {
     public void barsCheckboxesAndSwapChangeTheThemeAndBackSavesItForEveryScreen() {
         Player player = MusicLibrary.startPlayer();
         Customize customize = openCustomize(player);
+        assertEquals(1, customize.baseColorSeekBar.getProgress()); // the default theme's first colour
+        assertEquals(1, customize.colorSeekBar.getProgress());
 
         slide(customize.baseColorSeekBar, 1); // red -> pink; the colour and player bars follow
         assertEquals(2, customize.colorSeekBar.getProgress());
@@ -88,6 +90,7 @@ public class CustomizeTest {
                 .putBoolean("ALPHA_ICONS", false).putBoolean("SHOW_COMMANDS_FIRST", false).commit();
         Customize customize = openCustomize(MusicLibrary.startPlayer());
         assertEquals(5, customize.baseColorSeekBar.getProgress());
+        assertEquals(5, customize.colorSeekBar.getProgress());
         assertEquals(30, customize.playerColorSeekBar.getProgress());
         assertEquals(3, customize.fontSeekBar.getProgress());
         assertFalse(customize.alphaIconsCheckBox.isChecked());

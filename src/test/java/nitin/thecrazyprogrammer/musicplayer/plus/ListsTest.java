@@ -1,6 +1,7 @@
 package nitin.thecrazyprogrammer.musicplayer.plus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +166,7 @@ public class ListsTest {
         Lists lists = openLists();
         lists.tabView2.performClick();
         longPress(lists.listView, 2);
+        assertEquals("Add to queue", buttonText());
         tapDialogButton(R.id.popup_common_button);
         lists.tabPlaying.performClick();
         assertEquals(Arrays.asList("City Lights", "Highway"), shown(lists.listView));
@@ -174,10 +176,60 @@ public class ListsTest {
         shadowOf(lists.listView).performItemClick(4);
         assertEquals(Arrays.asList("Highway", "Sunrise"), shown(lists.listView));
         longPress(lists.listView, 0);
+        assertEquals("Remove from playlist", buttonText());
         tapDialogButton(R.id.popup_common_button);
         assertEquals("Removed from playlist", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Sunrise"), shown(lists.listView));
         assertEquals("sunriseguest", playlists().getString("Mix", null));
+    }
+
+    private static String buttonText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.popup_common_button)).getText().toString();
+    }
+
+    private String title() {
+        return ((TextView) player.findViewById(R.id.textView_title)).getText().toString();
+    }
+
+    @Test
+    public void addingToTheQueueAfterATappedSongStartsTheQueueFromThePlayingSong() {
+        Lists lists = openLists();
+        lists.tabView2.performClick();
+        longPress(lists.listView, 2);
+        tapDialogButton(R.id.popup_common_button); // a queue exists
+        shadowOf(lists.listView).performItemClick(3); // Late Train plays from All Songs
+        longPress(lists.listView, 4);
+        tapDialogButton(R.id.popup_common_button);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        lists.tabPlaying.performClick();
+        assertEquals(Arrays.asList("Late Train", "Morning Song"), shown(lists.listView));
+        assertEquals("Late Train", title());
+        player.findViewById(R.id.button_next).performClick();
+        assertEquals("Morning Song", title());
+    }
+
+    @Test
+    public void aSongEndingWhileListsIsOpenFollowsTheLoopButtonAndTheNotificationOpensListsOnce() {
+        Lists lists = openLists();
+        player.findViewById(R.id.button_play).performClick();
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS); // City Lights lasts 1 s; loop is off
+        assertEquals("Desert Wind", title());
+        NotificationTest.tap(NotificationTest.notification(), R.id.custom_notification_LL_image);
+        assertNull(shadowOf(lists).getNextStartedActivity()); // Lists is open already
+        lists.onBackPressed();
+
+        player.findViewById(R.id.button_loop).performClick();
+        player.findViewById(R.id.button_list).performClick();
+        lists = Robolectric.buildActivity(Lists.class, shadowOf(player).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS); // Desert Wind lasts 2 s
+        assertEquals("Desert Wind", title());
+        lists.onBackPressed();
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        assertEquals("Desert Wind", title());
+        assertEquals(R.drawable.btn_loop_on, PlayerTest.background(player, R.id.button_loop));
+        assertTrue(PlayerState.prefs.getBoolean("IS_LOOP", false));
+        NotificationTest.tap(NotificationTest.notification(), R.id.custom_notification_LL_image);
+        assertEquals(Lists.class.getName(), shadowOf(lists).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Long presses a group on the shown tab and picks the first playlist in AddTo. */
@@ -205,15 +257,17 @@ public class ListsTest {
     }
 
     @Test
-    public void mostPlayedSortsByCountKeepingTiesInOrderAndCapsAtTheLibrary() {
-        PlayerState.albumList = new ArrayList<>(Arrays.asList("a", "b", "c", "d", "e"));
-        PlayerState.genreList = new ArrayList<>(Arrays.asList("a", "b", "c", "d", "e"));
-        PlayerState.playlistList = new ArrayList<>(Arrays.asList("1", "3", "1", "0", "3"));
-        assertEquals(Arrays.asList("b", "e", "a"), Lists.getMostPlayed(3));
-        // The shared lists stay sorted, each name with its own count.
-        assertEquals(Arrays.asList("b", "e", "a", "c", "d"), PlayerState.genreList);
-        assertEquals(Arrays.asList("3", "3", "1", "1", "0"), PlayerState.playlistList);
-        assertEquals(Arrays.asList("b", "e", "a", "c", "d"), Lists.getMostPlayed(10));
+    public void myFavouritesLeaveEveryPlayCountWithItsSongForTheNextStart() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FILE_STATS", 0).edit()
+                .putString("SONGS", "sunriseguesthighwayguestcity lightsguest").putString("NUMBER", "1guest3guest2guest").commit();
+        Lists lists = openLists();
+        lists.tabView5.performClick();
+        shadowOf(lists.listView).performItemClick(1); // My fvt. 10
+        assertEquals(Arrays.asList("Highway", "City Lights", "Sunrise"), shown(lists.listView).subList(0, 3));
+        player.findViewById(R.id.button_play).performClick();
+        ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS); // City Lights, 1 s, counts once
+        Stats stats = StatsTest.openStats(MusicLibrary.startPlayer());
+        assertEquals(Arrays.asList("Highway 3", "City Lights 3", "Sunrise 1"), StatsTest.rows(stats).subList(0, 3));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import nitin.thecrazyprogrammer.musicplayerplus.R;
@@ -35,15 +36,16 @@ public class NotificationTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    View notification() {
+    static View notification() {
+        Application app = RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getNotification(2).contentView.apply(app, null);
     }
 
     /** Taps a button of the notification or widget and runs the NotiHandle it opens. */
-    Intent tap(View view, int id) {
+    static Intent tap(View view, int id) {
         view.findViewById(id).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NotiHandle.class.getName(), intent.getComponent().getClassName());
         if (!"close".equals(intent.getStringExtra("DO")))
             Robolectric.buildActivity(NotiHandle.class, intent).setup();
@@ -52,6 +54,7 @@ public class NotificationTest {
 
     @Test
     public void notificationAndWidgetShowTheSongAndTheirButtonsDriveThePlayer() {
+        PlayerState.gameOver = false; // a fresh process has no Lists open
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         int widget = shadowOf(widgets).createWidget(MusicWidgetProvider.class, R.layout.widget);
         MusicLibrary.startPlayer();
@@ -73,6 +76,30 @@ public class NotificationTest {
         assertEquals(Lists.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         // Close ends the process (System.exit), so only its intent is checked here.
         assertEquals("close", tap(notification(), R.id.btn_noti_close).getStringExtra("DO"));
+    }
+
+    @Test
+    public void widgetButtonsOpenTheAppFromItsStartWhileNoPlayerScreenIsAlive() {
+        MusicLibrary.install(new File("stubs/music"));
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        View home = shadowOf(widgets).getViewFor(shadowOf(widgets).createWidget(MusicWidgetProvider.class, R.layout.widget));
+        Intent start = null;
+        for (int button : new int[] {R.id.widget_btn_play, R.id.widget_btn_next, R.id.widget_btn_prev, R.id.widget_image}) {
+            tap(home, button); // before the first start
+            start = shadowOf(app).getNextStartedActivity();
+            assertEquals(Loading.class.getName(), start.getComponent().getClassName());
+        }
+        Loading loading = Robolectric.buildActivity(Loading.class, start).setup().get();
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        Player player = SearchEqTest.open(loading, Player.class);
+        assertEquals("City Lights", text(home, R.id.widget_tv_title));
+        tap(home, R.id.widget_btn_play);
+        assertTrue(PlayerState.mediaPlayer.isPlaying());
+
+        player.findViewById(R.id.button_options).performClick();
+        ScreensTest.chooseOption(player, R.id.menu_exit);
+        tap(home, R.id.widget_btn_next);
+        assertEquals(Loading.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     static void pressMediaButton(int times) {

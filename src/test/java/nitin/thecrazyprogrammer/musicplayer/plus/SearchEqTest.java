@@ -155,9 +155,13 @@ public class SearchEqTest {
     @Test
     public void equalizerAppliesPresetsBandsBassVolumeAndVisualizerAndBackSavesTheBands() {
         Player player = MusicLibrary.startPlayer();
+        PlayerState.equalizer.setBandLevel((short) 1, (short) 300);
         player.findViewById(R.id.button_eq).performClick();
         Eq eq = open(player, Eq.class);
         ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
+        LinearLayout bands = eq.findViewById(R.id.linear_layout_eq_seekbars);
+        assertEquals(1500, ((SeekBar) bands.getChildAt(1)).getProgress()); // 0 mB in -1500..1500
+        assertEquals(1800, ((SeekBar) bands.getChildAt(3)).getProgress()); // 300 mB
 
         Spinner presets = eq.findViewById(R.id.spinner_presets);
         assertTrue(presets.getCount() > 1);
@@ -166,7 +170,6 @@ public class SearchEqTest {
         assertEquals(1, settings().getInt("PRESET", -1));
         assertEquals(1, PlayerState.equalizer.getCurrentPreset());
 
-        LinearLayout bands = eq.findViewById(R.id.linear_layout_eq_seekbars);
         assertEquals(10, bands.getChildCount()); // a label and a slider per band, rebuilt once
         SeekBar band0 = (SeekBar) bands.getChildAt(1);
         short min = PlayerState.equalizer.getBandLevelRange()[0];
@@ -190,7 +193,7 @@ public class SearchEqTest {
 
         eq.onBackPressed();
         assertTrue(eq.isFinishing());
-        assertTrue(settings().getString("PRESET_SET_STRING", "").startsWith(band0.getMax() + "guest"));
+        assertTrue(settings().getString("PRESET_SET_STRING", "").startsWith(band0.getMax() + "guest1800guest1500guest"));
         assertFalse(settings().getBoolean("IS_PRESET", true));
     }
 }

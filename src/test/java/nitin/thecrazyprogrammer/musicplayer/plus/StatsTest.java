@@ -33,7 +33,11 @@ public class StatsTest {
     static Stats openStats(String songs, String counts) {
         RuntimeEnvironment.getApplication().getSharedPreferences("FILE_STATS", 0).edit()
                 .putString("SONGS", songs).putString("NUMBER", counts).commit();
-        Player player = MusicLibrary.startPlayer();
+        return openStats(MusicLibrary.startPlayer());
+    }
+
+    /** Opens Stats with the Player's button; returns it sorted. */
+    static Stats openStats(Player player) {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         player.findViewById(R.id.button_stats).performClick();
         Stats stats = SearchEqTest.open(player, Stats.class);
