@@ -7,7 +7,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public void onAudioFocusChange(int focusChange) {
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
-                if ( PlayerState.mediaPlayer!=null && PlayerState.isLooping)
+                if ( PlayerState.mediaPlayer!=null)
                     PlayerState.mediaPlayer.setVolume(1.0f, 1.0f);
 
                 break;

@@ -30,7 +30,7 @@ class ConfirmDeleteListener implements View.OnClickListener {
             for (int index = 0; index < entries.length; ++index) {
                 // Matching ignores case, so every stored name equal to the selected one in any
                 // case is dropped.
-                if (!entries.equals("") && !entries[index].toLowerCase().equals(((String) parent.parent.lists.currentList.get(parent.parent.lists.playlistPosition)).toLowerCase())) {
+                if (!entries[index].equals("") && !entries[index].toLowerCase().equals(((String) parent.parent.lists.currentList.get(parent.parent.lists.playlistPosition)).toLowerCase())) {
                     PlayerState.queueList.add(entries[index]);
                 }
             }

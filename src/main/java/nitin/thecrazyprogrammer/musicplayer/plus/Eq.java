@@ -240,7 +240,7 @@ public class Eq extends Activity {
 
 		// for volume
 		audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-		audioManager.setMode(AudioManager.STREAM_MUSIC);
+		audioManager.setMode(AudioManager.MODE_NORMAL);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		// number of presets

@@ -88,8 +88,9 @@ public class Game extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Releases the ad view before the activity is torn down.
+		// Releases the ad view and stops the countdown before the activity is torn down.
 		adView.destroy();
+		timer.cancel();
 		super.onDestroy();
 	}
 

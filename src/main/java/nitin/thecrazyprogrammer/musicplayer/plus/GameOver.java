@@ -51,8 +51,10 @@ public class GameOver extends Activity {
 		// a loss.
 		if (getIntent().getStringExtra("RESULT").equals("win")) {
 
-			// Adds 5 points each time this screen is created with a win.
-			PlayerState.points = PlayerState.points + 5;
+			// Adds 5 points when this screen is first created with a win, not when it is
+			// recreated, such as on rotation.
+			if (savedInstanceState == null)
+				PlayerState.points = PlayerState.points + 5;
 
 			resultText.setText("You Won and Earned 5 pts.");
 			resultImage.setBackgroundResource(R.drawable.cockroach_killed);

@@ -631,7 +631,7 @@ public class Lists extends Activity
 
         tabsLayout.setBackgroundColor(baseColor);
         tabsBorder.setBackgroundColor(highlightColor);
-        listView.setBackgroundColor(PlayerState.backgroundColorIndex);
+        listView.setBackgroundColor(parentColor);
         bodyLayout.setBackgroundColor(parentColor);
     }
 }

@@ -3,6 +3,7 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -43,8 +44,9 @@ public class Lyrics extends Activity {
 		this.requestWindowFeature(Window.FEATURE_PROGRESS);
 		setContentView(R.layout.lyrics);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		// The title is the entry at PlayerState.playerState in the shared song list.
-		getActionBar().setTitle((CharSequence) PlayerState.songList.get(PlayerState.playerState));
+		// The title is the entry at PlayerState.playerState in the shared song list, if it has one.
+		if (PlayerState.songList != null && PlayerState.songList.size() > 0)
+			getActionBar().setTitle((CharSequence) PlayerState.songList.get(PlayerState.playerState));
 		webView = (WebView) findViewById(R.id.webView_lyrics);
 		adView = (AdView) findViewById(R.id.ad_lyrics_2);
 		activity = this;
@@ -67,8 +69,9 @@ public class Lyrics extends Activity {
 			// "lyrics".
 			if (PlayerState.songList != null && PlayerState.songList.size() > 0)
 				search = (String) PlayerState.songList.get(PlayerState.playerState);
-			// The song name is appended as-is, so a song "Hello" loads "...search?q=lyrics Hello".
-			webView.loadUrl("https://www.google.co.in/search?q=lyrics "+search);
+			// The song name is appended URL-encoded, so a song "Rock & Roll" loads
+			// "...search?q=lyrics Rock%20%26%20Roll".
+			webView.loadUrl("https://www.google.co.in/search?q=lyrics "+Uri.encode(search));
 		} catch (Exception e) {
 			Toast.makeText(getApplicationContext(), "Network Error", Toast.LENGTH_SHORT)
 					.show();

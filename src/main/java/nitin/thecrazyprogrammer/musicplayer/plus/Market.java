@@ -150,6 +150,7 @@ public class Market extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		adView.destroy();
 		super.onDestroy();
 		// The helper is disposed only if it exists, and the reference is then dropped.
 		if (billingHelper != null)

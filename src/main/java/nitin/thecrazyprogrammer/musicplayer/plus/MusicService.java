@@ -129,6 +129,7 @@ public class MusicService extends Service {
 						if (cursor.moveToFirst()) {
 							art1 = cursor.getString(0);
 						}
+						cursor.close();
 					}
 				} while (PlayerState.cursor.moveToNext());
 			}

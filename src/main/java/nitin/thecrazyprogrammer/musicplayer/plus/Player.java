@@ -66,6 +66,10 @@ public class Player extends Activity implements View.OnClickListener {
 	static Drawable albumArt = null;
 	static String albumArtPath = "";
 	static int playbackSeek = 0;
+	/**
+	 * Songs skipped in a row because their file could not be opened.
+	 */
+	static int skippedSongs = 0;
 	static Context appContext;
 	static TextView notificationText;
 	static Button playButton;
@@ -370,6 +374,7 @@ public class Player extends Activity implements View.OnClickListener {
 						albumArtPath = cursor.getString(0);
 						albumArt = Drawable.createFromPath(albumArtPath);
 					}
+					cursor.close();
 					// One of four bundled backgrounds is chosen at random when no art could be
 					// loaded.
 					if (albumArt == null) {
@@ -424,16 +429,24 @@ public class Player extends Activity implements View.OnClickListener {
 			PlayerState.timer.cancel();
 		}
 
-		// The old player is released before a new one is created. Its audio session, and the
-		// effects attached to it, end with it.
+		// The old player is released before a new one is created, and so are the effects that
+		// were attached to its audio session.
 		if (PlayerState.mediaPlayer != null) {
 			PlayerState.mediaPlayer.release();
+		}
+		if (PlayerState.equalizer != null) {
+			PlayerState.equalizer.release();
+		}
+		if (PlayerState.bassBoost != null) {
+			PlayerState.bassBoost.release();
 		}
 
 		String data = "";
 		// The scan does not stop at the first match, so when several rows share the title, the
-		// path of the last one is used. Column 1 holds the title and column 0 holds the path.
-		if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0) {
+		// path of the last one is used. Column 1 holds the title and column 0 holds the path. An
+		// empty playing list has no song to look up.
+		if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0
+				&& !PlayerState.songList.isEmpty()) {
 
 			PlayerState.cursor.moveToFirst();
 			do {
@@ -460,12 +473,16 @@ public class Player extends Activity implements View.OnClickListener {
 		}
 
 		// nextSong calls back into playSong, so each queue entry whose file cannot be opened is
-		// skipped in turn.
+		// skipped in turn, until every entry has been tried once.
 		if (PlayerState.mediaPlayer == null) {
 			Toast.makeText(Player.appContext, "Song does not exists",
 					Toast.LENGTH_SHORT).show();
-			nextSong();
+			if (++skippedSongs < PlayerState.savedVolume)
+				nextSong();
+			else
+				skippedSongs = 0;
 		} else {
+			skippedSongs = 0;
 			if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0) {
 				MusicService.attachCompletionListener();
 			}
@@ -830,7 +847,7 @@ public class Player extends Activity implements View.OnClickListener {
 						String[] tempArray = tempString
 								.split(PlayerState.defaultName);
 						for (int i = 0; i < tempArray.length; i++) {
-							if (!tempArray.equals("")) {
+							if (!tempArray[i].equals("")) {
 								playlistList.add(tempArray[i]);
 							}
 						}
@@ -1013,7 +1030,7 @@ public class Player extends Activity implements View.OnClickListener {
 							if (results.get(0).length() > 7) {
 								for (int i = 0; i < results.size(); i++) {
 									if (results.get(i).length() > 7) {
-										PlayerState.cursor.moveToFirst();
+										if (PlayerState.cursor.moveToFirst())
 										do {
 											if (PlayerState.cursor
 													.getString(2)
@@ -1056,7 +1073,7 @@ public class Player extends Activity implements View.OnClickListener {
 								if (results.get(0).length() > 6) {
 									for (int i = 0; i < results.size(); i++) {
 										if (results.get(i).length() > 6) {
-											PlayerState.cursor.moveToFirst();
+											if (PlayerState.cursor.moveToFirst())
 											do {
 												if (PlayerState.cursor
 														.getString(3)
@@ -1100,7 +1117,7 @@ public class Player extends Activity implements View.OnClickListener {
 									if (results.get(0).length() > 7) {
 										for (int i = 0; i < results.size(); i++) {
 											if (results.get(i).length() > 7) {
-												PlayerState.cursor.moveToFirst();
+												if (PlayerState.cursor.moveToFirst())
 												do {
 													// Folder matching takes the parent directory name of
 													// the file path and compares it exactly, ignoring
@@ -1257,9 +1274,9 @@ public class Player extends Activity implements View.OnClickListener {
 	void initAudio() {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		PlayerState.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		// The audio mode is set to MODE_IN_COMMUNICATION before the media-button receiver and
-		// focus are registered.
-		PlayerState.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+		// The audio mode is set to MODE_NORMAL, the mode for music, before the media-button
+		// receiver and focus are registered.
+		PlayerState.audioManager.setMode(AudioManager.MODE_NORMAL);
 		PlayerState.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		PlayerState.audioManager.registerMediaButtonEventReceiver(new ComponentName(this,
 				MusicReceiver.class));
@@ -1274,7 +1291,7 @@ public class Player extends Activity implements View.OnClickListener {
 
 		headsetReceiver = new PlugStateReceiver();
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
-		registerReceiver(headsetReceiver, intentFilter);
+		appContext.registerReceiver(headsetReceiver, intentFilter);
 
 		PlayerState.intent = new Intent(this, MusicService.class);
 		// The service is started only when the library cursor has rows.

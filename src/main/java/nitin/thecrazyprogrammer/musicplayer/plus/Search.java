@@ -33,14 +33,14 @@ public class Search extends Activity {
 	/**
 	 * Rebuilds results in place, because the adapter holds this same list. The match is a
 	 * case-insensitive substring on columns 1, 2 or 3, so an empty key matches every row. A row is
-	 * kept only if its file in column 0 still exists, and column 1 is added.
+	 * kept only if its file in column 0 still exists, and column 1 is added. An empty library
+	 * gives no results.
 	 */
 	void filterSongs(String key) {
 		Log.i("Hurray", key);
 		SearchAdapter adapter = (SearchAdapter) resultsList.getAdapter();
 		results.clear();
-		PlayerState.cursor.moveToFirst();
-		do {
+		if (PlayerState.cursor.moveToFirst()) do {
 			if (PlayerState.cursor.getString(1).toLowerCase().contains(key.toLowerCase())
 					|| PlayerState.cursor.getString(2).toLowerCase()
 							.contains(key.toLowerCase())

@@ -41,9 +41,13 @@ class SetRingtoneListener implements View.OnClickListener {
         Uri uri =MediaStore.Audio.Media.getContentUriForPath(path);
         Uri newUri = context.getContentResolver().insert(uri, values);
 
-        // Uses the URI of the row just inserted, not the raw file path.
-        RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
-        Toast.makeText(context, "Ringtone set", Toast.LENGTH_SHORT).show();
+        // Uses the URI of the row just inserted, not the raw file path. Without a row the
+        // default ringtone stays as it was.
+        if (newUri != null) {
+            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
+            Toast.makeText(context, "Ringtone set", Toast.LENGTH_SHORT).show();
+        } else
+            Toast.makeText(context, "Ringtone not set", Toast.LENGTH_SHORT).show();
 
         dialog.dismiss();
     }

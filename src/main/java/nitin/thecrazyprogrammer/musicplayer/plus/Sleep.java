@@ -106,7 +106,9 @@ public class Sleep extends Activity implements View.OnClickListener {
 		minusButton.setOnClickListener(this);
 		plusButton.setOnClickListener(this);
 		// Timer state lives in PlayerState, so a timer started on an earlier visit shows as
-		// running.
+		// running, and its ticks now show on this screen.
+		if (PlayerState.isShuffling)
+			((SleepTimer) PlayerState.gameTimer).sleep = this;
 		updateTimerView();
 		applyColors();
 	}

@@ -9,7 +9,10 @@ import android.os.CountDownTimer;
 class SleepTimer extends CountDownTimer {
 
 
-    final Sleep sleep;
+    /**
+     * The sleep screen that shows the countdown: a screen opened while the timer runs takes over.
+     */
+    Sleep sleep;
 
     SleepTimer(Sleep sleep, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);

@@ -54,6 +54,10 @@ class SongListAdapter extends ArrayAdapter {
 			view = convertView;
 			lists.itemHolder = (SongItemHolder) view.getTag();
 		}
+		// A name that matches no row shows the defaults, not the row drawn before.
+		title = "Unknown";
+		artist = "Unknown";
+		duration = "0:00";
 		if (PlayerState.cursor != null) {
 			if (PlayerState.cursor.getCount() > 0) {
 				PlayerState.cursor.moveToFirst();

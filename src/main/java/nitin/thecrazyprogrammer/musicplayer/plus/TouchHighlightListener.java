@@ -26,6 +26,7 @@ class TouchHighlightListener implements View.OnTouchListener {
 				break;
 
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				player.titleStrip.setBackgroundColor(0);
 				break;
 		}

@@ -235,6 +235,9 @@ public class VC extends Activity {
 
 									}
 								}
+								// Stops at the first candidate that matched.
+								if(isMatchFound==true)
+									break;
 							}
 
 							if(isMatchFound==true)
@@ -254,7 +257,7 @@ public class VC extends Activity {
 									// The cursor is rewound for each candidate. Column 2 is
 									// compared for artist queries, and column 1 is what gets
 									// queued.
-									PlayerState.cursor.moveToFirst();
+									if(PlayerState.cursor.moveToFirst())
 									for(;;)
 									{
 										String realValue=PlayerState.cursor.getString(2);
@@ -293,7 +296,7 @@ public class VC extends Activity {
 						if(commands.get(0).length()>6){
 							for(int i=0;i<commands.size();i++){
 								if(commands.get(i).length()>6){
-									PlayerState.cursor.moveToFirst();
+									if(PlayerState.cursor.moveToFirst())
 									for(;;)
 									{
 										String realValue=PlayerState.cursor.getString(3);
@@ -333,7 +336,7 @@ public class VC extends Activity {
 						if(commands.get(0).length()>7){
 							for(int i=0;i<commands.size();i++){
 								if(commands.get(i).length()>7){
-									PlayerState.cursor.moveToFirst();
+									if(PlayerState.cursor.moveToFirst())
 									do
 									{
 										// Takes the parent directory name from column 0. For

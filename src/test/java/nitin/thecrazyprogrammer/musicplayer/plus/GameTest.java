@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +42,7 @@ public class GameTest {
     }
 
     /** Taps the cockroach target + extra times and lets the time run out. */
-    static GameOver play(GameLoading loading, int extra) {
+    static ActivityController<GameOver> play(GameLoading loading, int extra) {
         loading.startButton.performClick();
         Game game = Robolectric.buildActivity(Game.class, shadowOf(loading).getNextStartedActivity())
                 .setup().get();
@@ -51,13 +52,15 @@ public class GameTest {
         ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
         assertTrue(game.isFinishing());
         return Robolectric.buildActivity(GameOver.class, shadowOf(game).getNextStartedActivity())
-                .setup().get();
+                .setup();
     }
 
     @Test
     public void beatingTheTargetWinsFivePointsThatTheWalletShows() {
         Player player = MusicLibrary.startPlayer();
-        GameOver over = play(openGameLoading(player), 1);
+        ActivityController<GameOver> result = play(openGameLoading(player), 1);
+        // A rotation recreates the screen, and the win is counted once.
+        GameOver over = result.recreate().get();
         assertEquals("You Won and Earned 5 pts.", over.resultText.getText().toString());
         assertEquals(5, RuntimeEnvironment.getApplication().getSharedPreferences("FILE_SETTINGS", 0)
                 .getInt("POINTS", 0));
@@ -71,7 +74,7 @@ public class GameTest {
 
     @Test
     public void onlyBeatingTheTargetWins() {
-        GameOver over = play(openGameLoading(MusicLibrary.startPlayer()), 0);
+        GameOver over = play(openGameLoading(MusicLibrary.startPlayer()), 0).get();
         assertEquals("You Lose", over.resultText.getText().toString());
         assertEquals(0, PlayerState.points);
         assertEquals(-1, RuntimeEnvironment.getApplication().getSharedPreferences("FILE_SETTINGS", 0)

@@ -37,7 +37,11 @@ class MusicLibrary {
      * that Loading opens.
      */
     static Player startPlayer() {
-        install(new File(System.getProperty("music", "stubs/music")));
+        return startPlayer(new File(System.getProperty("music", "stubs/music")));
+    }
+
+    static Player startPlayer(File folder) {
+        install(folder);
         Loading loading = Robolectric.buildActivity(Loading.class).setup().get();
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         return Robolectric.buildActivity(Player.class, shadowOf(loading).getNextStartedActivity())

@@ -2,9 +2,12 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.audiofx.AudioEffect;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,11 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import mediastore.MusicFolderProvider;
 import nitin.thecrazyprogrammer.musicplayerplus.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,8 +62,11 @@ public class PlayerTest {
         assertTrue(PlayerState.mediaPlayer.isPlaying());
         swipe(screen, 0.1f, 0.9f);
         assertEquals("City Lights", text(player, R.id.textView_title));
+        AudioEffect[] previous = {PlayerState.equalizer, PlayerState.bassBoost};
         player.findViewById(R.id.button_next).performClick();
         assertEquals("Desert Wind", text(player, R.id.textView_title));
+        // The previous song's equalizer and bass boost are released.
+        for (AudioEffect effect : previous) assertThrows(IllegalStateException.class, effect::getEnabled);
         player.findViewById(R.id.button_play).performClick();
         assertFalse(PlayerState.mediaPlayer.isPlaying());
         // A tap at three quarters of the bar seeks to about 1.5 s of the 2 s song.
@@ -131,6 +140,18 @@ public class PlayerTest {
 
     static int background(Player player, int id) {
         return shadowOf(player.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void songsThatCannotBeOpenedAreEachSkippedOnceAndThePlayerStillOpens() {
+        for (File song : new MusicFolderProvider(new File("stubs/music")).songs())
+            ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                    Uri.parse(song.getPath())), new IOException("unreadable"));
+        Player player = MusicLibrary.startPlayer();
+        assertEquals(6, ShadowToast.shownToastCount());
+        assertEquals("Song does not exists", ShadowToast.getTextOfLatestToast());
+        assertNull(PlayerState.mediaPlayer);
+        assertFalse(player.isFinishing());
     }
 
     @Test

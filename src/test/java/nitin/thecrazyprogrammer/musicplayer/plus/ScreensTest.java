@@ -109,7 +109,7 @@ public class ScreensTest {
         player.findViewById(R.id.button_lyrics).performClick();
         Lyrics lyrics = open(player, Lyrics.class);
         assertEquals("city lights", lyrics.getActionBar().getTitle());
-        assertTrue(shadowOf(lyrics.webView).getLastLoadedUrl().endsWith("/search?q=lyrics city lights"));
+        assertTrue(shadowOf(lyrics.webView).getLastLoadedUrl().endsWith("/search?q=lyrics city%20lights"));
     }
 
     static void chooseOption(Player player, int item) {

@@ -159,6 +159,7 @@ public class SearchEqTest {
         player.findViewById(R.id.button_eq).performClick();
         Eq eq = open(player, Eq.class);
         ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
+        assertEquals(AudioManager.MODE_NORMAL, ((AudioManager) eq.getSystemService(Activity.AUDIO_SERVICE)).getMode());
         LinearLayout bands = eq.findViewById(R.id.linear_layout_eq_seekbars);
         assertEquals(1500, ((SeekBar) bands.getChildAt(1)).getProgress()); // 0 mB in -1500..1500
         assertEquals(1800, ((SeekBar) bands.getChildAt(3)).getProgress()); // 300 mB

@@ -70,8 +70,8 @@ public class VoiceTest {
         VC vc = SearchEqTest.open(player, VC.class);
         for (Activity screen : new Activity[]{vc, player}) {
             PlayerState.autoPlayEnabled = screen == vc;
-            // Each later candidate is tried when the first matches nothing.
-            assertEquals("", say(screen, "play hi way", "play highway"));
+            // Each later candidate is tried when the first matches nothing; the first match wins.
+            assertEquals("", say(screen, "play hi way", "play highway", "play sunrise"));
             assertEquals(PlayerState.albumList, PlayerState.songList);
             assertEquals("Highway", title(player));
             say(screen, "play my favourite ten");
