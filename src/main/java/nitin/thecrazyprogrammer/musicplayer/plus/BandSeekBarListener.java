@@ -19,7 +19,7 @@ class BandSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-PlayerState.soundEnabled=false;
+PlayerState.isPreset=false;
 
         // level is the offset added to progress. For example, level -1500 and progress 1200 set
         // the band to -300.
@@ -30,8 +30,8 @@ PlayerState.soundEnabled=false;
 
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Stored as a string only when the drag ends. band must be a valid index into
-        // playlistNames.
-        PlayerState.playlistNames[band]=Integer.toString(seekBar.getProgress());
+        // bandLevels.
+        PlayerState.bandLevels[band]=Integer.toString(seekBar.getProgress());
 
     }
 }

@@ -16,10 +16,10 @@ class BassSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
-        PlayerState.repeatMode=progress;
+        PlayerState.bassStrength=progress;
         // Android's BassBoost strength ranges from 0 to 1000, so the seek bar should stay within
         // that range.
-        PlayerState.bassBoost.setStrength((short) PlayerState.repeatMode);
+        PlayerState.bassBoost.setStrength((short) PlayerState.bassStrength);
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {}
@@ -28,7 +28,7 @@ class BassSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         // Saved only when the drag ends. It relies on PlayerState.prefsEditor having been created
         // earlier.
-        PlayerState.prefsEditor.putInt("BASSVALUE", PlayerState.repeatMode);
+        PlayerState.prefsEditor.putInt("BASSVALUE", PlayerState.bassStrength);
         PlayerState.prefsEditor.commit();
 
     }

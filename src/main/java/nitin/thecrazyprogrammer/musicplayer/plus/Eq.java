@@ -46,7 +46,7 @@ public class Eq extends Activity {
 	public void setupEqualizer() {
 
 		// Builds one frequency label and one SeekBar per band, in band order.
-		// PlayerState.playlistNames must have at least bandCount entries.
+		// PlayerState.bandLevels must have at least bandCount entries.
 		bandCount = PlayerState.equalizer.getNumberOfBands();
 
 		short minValue = PlayerState.equalizer.getBandLevelRange()[0]; // const/min
@@ -87,16 +87,16 @@ public class Eq extends Activity {
 			// of 3000. The listener gets minValue as the offset.
 			seekBar.setMax(maxValue - minValue);
 
-			// A stored value is used only when soundEnabled is false; otherwise the equalizer's
+			// A stored value is used only when isPreset is false; otherwise the equalizer's
 			// current band level. Stored text must be an integer or parseInt throws.
-			if (PlayerState.playlistNames[i] != null && !PlayerState.soundEnabled) {
-				seekBar.setProgress(Integer.parseInt(PlayerState.playlistNames[i]));
+			if (PlayerState.bandLevels[i] != null && !PlayerState.isPreset) {
+				seekBar.setProgress(Integer.parseInt(PlayerState.bandLevels[i]));
 			} else {
 				seekBar.setProgress(PlayerState.equalizer.getBandLevel(i) - minValue);
 			}
 
 			// remember the band's progress
-			PlayerState.playlistNames[i] = Integer.toString(seekBar.getProgress());
+			PlayerState.bandLevels[i] = Integer.toString(seekBar.getProgress());
 
 			seekBar.setOnSeekBarChangeListener(new BandSeekBarListener(this,
 					i, minValue));
@@ -119,7 +119,7 @@ public class Eq extends Activity {
 	public void setupBassBoost() {
 		// Bass bar runs 0..1000.
 		bassBar.setMax((short) 10 * 100);
-		bassBar.setProgress(PlayerState.repeatMode);
+		bassBar.setProgress(PlayerState.bassStrength);
 		bassBar.setOnSeekBarChangeListener(new BassSeekBarListener(this));
 	}
 
@@ -190,9 +190,9 @@ public class Eq extends Activity {
 
 		// Each stored band value is followed by PlayerState.defaultName as separator; a null entry is
 		// written as "null".
-		for (int x = 0; x < PlayerState.playlistNames.length; x++) {
+		for (int x = 0; x < PlayerState.bandLevels.length; x++) {
 
-			presetSetString = presetSetString + PlayerState.playlistNames[x]
+			presetSetString = presetSetString + PlayerState.bandLevels[x]
 					+ PlayerState.defaultName;
 		}
 
@@ -201,7 +201,7 @@ public class Eq extends Activity {
 		PlayerState.prefsEditor = PlayerState.prefs.edit();
 		// commit writes synchronously, so the values are saved before the screen closes.
 		PlayerState.prefsEditor.putString("PRESET_SET_STRING", presetSetString);
-		PlayerState.prefsEditor.putBoolean("IS_PRESET", PlayerState.soundEnabled);
+		PlayerState.prefsEditor.putBoolean("IS_PRESET", PlayerState.isPreset);
 		PlayerState.prefsEditor.commit();
 
 		super.onBackPressed();
@@ -257,8 +257,8 @@ public class Eq extends Activity {
 			presetSpinner.setAdapter(new CustomSpinnerAdapter(this, this,
 					presetNames));
 
-			// PlayerState.currentTrack is used as the spinner position, without animation.
-			presetSpinner.setSelection(PlayerState.currentTrack, false);
+			// PlayerState.preset is used as the spinner position, without animation.
+			presetSpinner.setSelection(PlayerState.preset, false);
 
 			presetSpinner.setOnItemSelectedListener(new PresetSelectedListener(
 					this));

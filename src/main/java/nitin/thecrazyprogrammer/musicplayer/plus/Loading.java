@@ -126,7 +126,7 @@ public class Loading extends Activity {
         PlayerState.genreList.clear();
         PlayerState.playlistList.clear();
 
-        PlayerState.soundEnabled = true;
+        PlayerState.isPreset = true;
     }
 
     // Add the song to the play stats with a count of 0 if it is not there yet
@@ -208,21 +208,21 @@ public class Loading extends Activity {
         PlayerState.isPaused=PlayerState.prefs.getBoolean("IS_LOOP",false);
         PlayerState.isPlaying =PlayerState.prefs.getBoolean("IS_SHUFFLE",false);
         PlayerState.points=PlayerState.prefs.getInt("POINTS",0);
-        PlayerState.currentTrack=PlayerState.prefs.getInt("PRESET",0);
-        PlayerState.repeatMode=PlayerState.prefs.getInt("BASSVALUE",0);
+        PlayerState.preset=PlayerState.prefs.getInt("PRESET",0);
+        PlayerState.bassStrength=PlayerState.prefs.getInt("BASSVALUE",0);
         totalSongs=PlayerState.prefs.getInt("TOT_SONGS",0);
         PlayerState.currentSong=PlayerState.prefs.getString("NOW_PLAYING", null);
-        PlayerState.soundEnabled=PlayerState.prefs.getBoolean("IS_PRESET",true);
+        PlayerState.isPreset=PlayerState.prefs.getBoolean("IS_PRESET",true);
         String setName=PlayerState.prefs.getString("PRESET_SET_STRING",null);
 
         // With nothing saved, existing entries are nulled in place. Otherwise the array is
         // replaced by the split result, whose length may differ.
         if (setName==null) {
-            for (int a=0;a< PlayerState.playlistNames.length;a++) {
-                PlayerState.playlistNames[a]=null;
+            for (int a=0;a< PlayerState.bandLevels.length;a++) {
+                PlayerState.bandLevels[a]=null;
             }
         } else {
-            PlayerState.playlistNames =setName.split(PlayerState.defaultName);
+            PlayerState.bandLevels =setName.split(PlayerState.defaultName);
         }
         PlayerState.fontIndex=PlayerState.prefs.getInt("BASE_COLOR",1);
         PlayerState.baseSpeed=PlayerState.prefs.getInt("COLOR",22);

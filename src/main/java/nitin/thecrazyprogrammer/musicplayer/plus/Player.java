@@ -524,21 +524,21 @@ public class Player extends Activity implements View.OnClickListener {
 			PlayerState.equalizer.setEnabled(true);
 
 			PlayerState.equalizer
-					.usePreset((short) PlayerState.currentTrack);
+					.usePreset((short) PlayerState.preset);
 
 			PlayerState.bassBoost = new BassBoost(2,
 					PlayerState.mediaPlayer.getAudioSessionId());
 
 			BassBoost.Settings bassProperties = PlayerState.bassBoost.getProperties();
 			// The Settings string round-trip produces an editable copy of the current properties.
-			// The setStrength call below then replaces the 1000 set here with repeatMode.
+			// The setStrength call below then replaces the 1000 set here with bassStrength.
 			BassBoost.Settings tempProperties = new BassBoost.Settings(
 					bassProperties.toString());
 			tempProperties.strength = 1000;
 			PlayerState.bassBoost.setProperties(tempProperties);
 			PlayerState.bassBoost.setEnabled(true);
 
-			PlayerState.bassBoost.setStrength((short) PlayerState.repeatMode);
+			PlayerState.bassBoost.setStrength((short) PlayerState.bassStrength);
 		}
 		// The queue index is saved even when the file could not be opened.
 		PlayerState.prefsEditor.putInt("CURRENT", PlayerState.playerState);

@@ -30,15 +30,15 @@ public class PlayerState {
 	public static AudioManager audioManager;
 	public static Equalizer equalizer;
 	public static BassBoost bassBoost;
-	public static int currentTrack = 0;
-	public static int repeatMode = 0;
+	public static int preset = 0;
+	public static int bassStrength = 0;
 	public static int shuffleMode = 0;
-	public static boolean soundEnabled = true;
+	public static boolean isPreset = true;
 	/**
 	 * Fixed at 20 slots, each null until assigned. Index 20 or higher throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public static String[] playlistNames = new String[20];
+	public static String[] bandLevels = new String[20];
 	public static String currentSong = "";
 	public static boolean isPlaying = false;
 	public static boolean isPaused = false;

@@ -20,16 +20,16 @@ class PresetSelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         // Set true here and set false by BandSeekBarListener when a band is moved by hand.
-        PlayerState.soundEnabled=true;
+        PlayerState.isPreset=true;
         Log.i("Hurray","True");
-        PlayerState.currentTrack= (short) position;
+        PlayerState.preset= (short) position;
         // With no equalizer the preset is still saved as PRESET for later use.
         if (PlayerState.equalizer != null)
         {
-            PlayerState.equalizer.usePreset((short) PlayerState.currentTrack);
+            PlayerState.equalizer.usePreset((short) PlayerState.preset);
         }
         PlayerState.prefsEditor=PlayerState.prefs.edit();
-        PlayerState.prefsEditor.putInt("PRESET", PlayerState.currentTrack);
+        PlayerState.prefsEditor.putInt("PRESET", PlayerState.preset);
         PlayerState.prefsEditor.commit();
 
         // The bands layout is emptied first so setupEqualizer rebuilds it from scratch.
