@@ -62,10 +62,10 @@ public class AddTo extends Activity
 
 		if (playlistString != null)
 		{
-			// Names are stored as one string joined by PlayerState.defaultName. split treats that
+			// Names are stored as one string joined by PlayerState.separator. split treats that
 			// separator as a regex. A leading or doubled separator yields empty pieces, which are
 			// skipped below.
-			String[] parts = playlistString.split(PlayerState.defaultName);
+			String[] parts = playlistString.split(PlayerState.separator);
 
 			for (int k = 0; k < parts.length; k++)
 			{

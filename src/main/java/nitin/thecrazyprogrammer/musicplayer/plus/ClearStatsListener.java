@@ -22,15 +22,15 @@ class ClearStatsListener implements View.OnClickListener {
     }
 
   public void onClick(View v) {
-      PlayerState.genreList.clear();
-      PlayerState.playlistList.clear();
-      // The song list is rebuilt from albumList, and playlistList gets one "0" per song, so both
+      PlayerState.statsSongs.clear();
+      PlayerState.statsCounts.clear();
+      // The song list is rebuilt from allSongs, and statsCounts gets one "0" per song, so both
       // lists stay the same length.
-      PlayerState.genreList=new ArrayList(PlayerState.albumList);
-      for(int i=0;i<PlayerState.genreList.size();i++)
+      PlayerState.statsSongs=new ArrayList(PlayerState.allSongs);
+      for(int i=0;i<PlayerState.statsSongs.size();i++)
       {
 
-          PlayerState.playlistList.add("0");
+          PlayerState.statsCounts.add("0");
 
       }
 
@@ -45,22 +45,22 @@ class ClearStatsListener implements View.OnClickListener {
 
   StringBuilder builder=new StringBuilder();
 
-      // Each entry is followed by defaultName, including the last one. For example, ["a", "b"]
+      // Each entry is followed by the separator, including the last one. For example, ["a", "b"]
       // becomes "a" + sep + "b" + sep.
-      for(String s:(List<String>) PlayerState.genreList)
+      for(String s:(List<String>) PlayerState.statsSongs)
       {
           builder.append(s);
-          builder.append(PlayerState.defaultName);
+          builder.append(PlayerState.separator);
 
 
       }
 
       StringBuilder builder2=new StringBuilder();
 
-      for(String s:(List<String>) PlayerState.playlistList)
+      for(String s:(List<String>) PlayerState.statsCounts)
       {
           builder2.append(s);
-          builder2.append(PlayerState.defaultName);
+          builder2.append(PlayerState.separator);
 
 
       }

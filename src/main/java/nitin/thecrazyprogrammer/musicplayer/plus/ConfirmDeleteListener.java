@@ -20,18 +20,18 @@ class ConfirmDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Rebuild the stored playlist names without the deleted one
-        PlayerState.queueList.clear();
-        // queueList is shared state used here as scratch space; its earlier contents are gone
+        PlayerState.playlistNames.clear();
+        // playlistNames is shared state used here as scratch space; its earlier contents are gone
         // after this.
         String names = PlayerState.gamePrefs.getString("NAMES", (String) null);
         if (names != null && !names.equals("")) {
-            String[] entries = names.split(PlayerState.defaultName);
+            String[] entries = names.split(PlayerState.separator);
 
             for (int index = 0; index < entries.length; ++index) {
                 // Matching ignores case, so every stored name equal to the selected one in any
                 // case is dropped.
                 if (!entries[index].equals("") && !entries[index].toLowerCase().equals(((String) parent.parent.lists.currentList.get(parent.parent.lists.playlistPosition)).toLowerCase())) {
-                    PlayerState.queueList.add(entries[index]);
+                    PlayerState.playlistNames.add(entries[index]);
                 }
             }
         }
@@ -39,9 +39,9 @@ class ConfirmDeleteListener implements View.OnClickListener {
         // Every kept name is followed by the separator, including the last one. An empty list
         // stores "".
         StringBuilder builder = new StringBuilder();
-        for (String name : (List<String>) PlayerState.queueList) {
+        for (String name : (List<String>) PlayerState.playlistNames) {
             builder.append(name);
-            builder.append(PlayerState.defaultName);
+            builder.append(PlayerState.separator);
         }
 
         PlayerState.gameEditor = PlayerState.gamePrefs.edit();

@@ -60,13 +60,13 @@ class ListTabClickListener implements AdapterView.OnItemClickListener {
             if (lists.playlistStatus == 1) {
                 lists.isPlaylist = true;
                 // A saved playlist is stored in gamePrefs under its own name, as titles joined by
-                // PlayerState.defaultName. split treats that separator as a regular expression.
+                // PlayerState.separator. split treats that separator as a regular expression.
                 String savedSongs = PlayerState.gamePrefs.getString((String) lists.currentList.get(position), (String) null);
                 if (savedSongs != null) {
                     if (!savedSongs.equals("")) {
                         lists.playlistStatus = 0;
                         lists.prefKey = ((String) lists.currentList.get(position));
-                        String[] songNames = savedSongs.split(PlayerState.defaultName);
+                        String[] songNames = savedSongs.split(PlayerState.separator);
 
                         // Keep only playlist entries that still exist on the device
                         for (int index = 0; index < songNames.length; ++index) {

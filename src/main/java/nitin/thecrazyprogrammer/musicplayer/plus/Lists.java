@@ -85,37 +85,37 @@ public class Lists extends Activity
     String prefKey="";
     boolean isPlaylist=false;
     /**
-     * Bubble sorts a copy of PlayerState.playlistList (play counts stored as strings) into
-     * descending order, swapping a copy of genreList in step so each name stays paired with its
+     * Bubble sorts a copy of PlayerState.statsCounts (play counts stored as strings) into
+     * descending order, swapping a copy of statsSongs in step so each name stays paired with its
      * count. Example: counts ["2","5","1"] with names [x,y,z] become ["5","2","1"] and [y,x,z].
-     * Every count must parse as an int, and genreList must be at least as long as playlistList.
+     * Every count must parse as an int, and statsSongs must be at least as long as statsCounts.
      */
-    static List getMostPlayed(int firstDi) {
+    static List getMostPlayed(int count) {
         List mostPlayedList=new ArrayList();
         // Caps the request at the number of known songs.
-        if (firstDi>=PlayerState.albumList.size()) firstDi=PlayerState.albumList.size();
-        List genreList = new ArrayList(PlayerState.genreList);
-        List playlistList = new ArrayList(PlayerState.playlistList);
+        if (count>=PlayerState.allSongs.size()) count=PlayerState.allSongs.size();
+        List statsSongs = new ArrayList(PlayerState.statsSongs);
+        List statsCounts = new ArrayList(PlayerState.statsCounts);
 
-        for (int i = 0; i < playlistList.size() - 1; i++) {
-            for (int j = 0; j < playlistList.size() - 1; j++) {
-                int a = Integer.parseInt((String) playlistList.get(j));
-                int b = Integer.parseInt((String) playlistList.get(j + 1));
+        for (int i = 0; i < statsCounts.size() - 1; i++) {
+            for (int j = 0; j < statsCounts.size() - 1; j++) {
+                int a = Integer.parseInt((String) statsCounts.get(j));
+                int b = Integer.parseInt((String) statsCounts.get(j + 1));
                 // Strict comparison, so songs with equal counts keep their relative order.
                 if (b > a) {
-                    String tempNumber = (String) playlistList.get(j);
-                    playlistList.set(j, (String) playlistList.get(j + 1));
-                    playlistList.set(j + 1, tempNumber);
+                    String tempNumber = (String) statsCounts.get(j);
+                    statsCounts.set(j, (String) statsCounts.get(j + 1));
+                    statsCounts.set(j + 1, tempNumber);
 
-                    String tempName = (String) genreList.get(j);
-                    genreList.set(j, (String) genreList.get(j + 1));
-                    genreList.set(j + 1, tempName);
+                    String tempName = (String) statsSongs.get(j);
+                    statsSongs.set(j, (String) statsSongs.get(j + 1));
+                    statsSongs.set(j + 1, tempName);
                 }
             }
         }
 
         List mostPlayed=new ArrayList();
-            for (int a=0;a<firstDi;a++) mostPlayed.add((String)genreList.get(a));
+            for (int a=0;a<count;a++) mostPlayed.add((String)statsSongs.get(a));
 
         return mostPlayed;
     }
@@ -177,23 +177,23 @@ public class Lists extends Activity
      */
     void addToQueue(String songName) {
         // Seeding with the current song and resetting the index to 0 keeps the index on the song
-        // already playing. playerState must be a valid index into songList here.
-        if (! PlayerState.isInitialized || ! PlayerState.songList.equals(PlayerState.favoriteList)) { // no queue playing: start one from the current song
-            String currentName= (String) PlayerState.songList.get(PlayerState.playerState);
-            PlayerState.favoriteList.clear();
-            PlayerState.favoriteList.add(currentName);
-            PlayerState.playerState = 0;
+        // already playing. currentIndex must be a valid index into songList here.
+        if (! PlayerState.queueStarted || ! PlayerState.songList.equals(PlayerState.queue)) { // no queue playing: start one from the current song
+            String currentName= (String) PlayerState.songList.get(PlayerState.currentIndex);
+            PlayerState.queue.clear();
+            PlayerState.queue.add(currentName);
+            PlayerState.currentIndex = 0;
             Log.i("Hurray","New Queue");
         }
 
-        PlayerState.favoriteList.add(songName);
-        PlayerState.isInitialized=true;
-        PlayerState.isMuted=true;
+        PlayerState.queue.add(songName);
+        PlayerState.queueStarted=true;
+        PlayerState.isPlaying=true;
         // songList is replaced, so views bound to the old list object keep showing the old
         // contents until they are rebound.
-        PlayerState.songList=new ArrayList(PlayerState.favoriteList); // create a copy
+        PlayerState.songList=new ArrayList(PlayerState.queue); // create a copy
         // The queue length is saved as TOTAL_SONGS by saveNowPlaying.
-        PlayerState.savedVolume=PlayerState.favoriteList.size();
+        PlayerState.totalSongs=PlayerState.queue.size();
         saveNowPlaying();
 
     }
@@ -215,7 +215,7 @@ public class Lists extends Activity
         setupTabs();
     }
     /**
-     * The playlist under prefKey is stored as names each followed by PlayerState.defaultName, and
+     * The playlist under prefKey is stored as names each followed by PlayerState.separator, and
      * read back with split, which treats that separator as a regex. Only the first
      * case-insensitive match is removed. When the key is absent a toast reports it. When no entry
      * matches, nothing is saved and no toast appears.
@@ -228,7 +228,7 @@ public class Lists extends Activity
         String existingSongList=PlayerState.gamePrefs.getString(key,null);
         if (existingSongList!=null) { // playlist not just made
             if (existingSongList!="") { // song list not empty
-                String[] savedItems=existingSongList.split(PlayerState.defaultName);
+                String[] savedItems=existingSongList.split(PlayerState.separator);
                 for (int i=0;i<savedItems.length;i++) {
                     temp.add(savedItems[i]);
                 }
@@ -246,7 +246,7 @@ public class Lists extends Activity
                     StringBuilder builder=new StringBuilder();
                     for (String name:(List<String>)temp) {
                         builder.append(name);
-                        builder.append(PlayerState.defaultName);
+                        builder.append(PlayerState.separator);
                     }
                     PlayerState.gameEditor=PlayerState.gamePrefs.edit();
                     PlayerState.gameEditor.putString(key,builder.toString());
@@ -272,10 +272,10 @@ public class Lists extends Activity
         screenMode=1;
         listMode=1;
         playlistMode=0;
-        savedSongIndex=PlayerState.playerState;
+        savedSongIndex=PlayerState.currentIndex;
         listView.setAdapter(new SongListAdapter(this,this,PlayerState.songList));
         // Scrolls to the song that is playing.
-        listView.setSelection(PlayerState.playerState);
+        listView.setSelection(PlayerState.currentIndex);
         inSubList=0;
         imageResId=R.drawable.song_image;
         currentList=PlayerState.songList;
@@ -288,11 +288,11 @@ public class Lists extends Activity
         screenMode=2;
         listMode=1;
         playlistMode=0;
-        // albumList holds every scanned song title, as filled by Loading.scanSongs.
-        listView.setAdapter(new SongListAdapter(this,this,PlayerState.albumList));
+        // allSongs holds every scanned song title, as filled by Loading.scanSongs.
+        listView.setAdapter(new SongListAdapter(this,this,PlayerState.allSongs));
         inSubList=0;
         imageResId=R.drawable.song_image;
-        currentList=PlayerState.albumList;
+        currentList=PlayerState.allSongs;
         bindAllSongsListeners();
     }
     /**
@@ -390,13 +390,13 @@ public class Lists extends Activity
         allItems.add("My fvt. 50");
         String key="NAMES";
         // Saved playlist names are kept under "NAMES" in gamePrefs, each followed by
-        // PlayerState.defaultName.
+        // PlayerState.separator.
         String existingItems=PlayerState.gamePrefs.getString(key,null);
         PlayerState.savedPlaylistNames.clear();
         PlayerState.savedPlaylistNames=new ArrayList();
         if (existingItems!=null) { // not resetted
             if (!existingItems.equals("")) { // list not empty
-                String[] items=existingItems.split(PlayerState.defaultName);
+                String[] items=existingItems.split(PlayerState.separator);
                 for (int a = 0; a < items.length; a++) {
                     // Empty segments left by the separator are skipped.
                     if (!items[a].equals("")) {
@@ -484,7 +484,7 @@ public class Lists extends Activity
     }
     void bindAllSongsListeners()
     {
-        bindListItems((List) PlayerState.albumList);
+        bindListItems((List) PlayerState.allSongs);
     }
     void setArtistClickListener()
     {
@@ -542,7 +542,7 @@ public class Lists extends Activity
             super.onBackPressed();
 
             // Clears the flag onCreate set while this screen is open.
-            PlayerState.gameOver = false;
+            PlayerState.listsOpen = false;
         }
     }
     @Override
@@ -551,7 +551,7 @@ public class Lists extends Activity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.viewpager);
         // Stays true until the user backs out of this screen.
-        PlayerState.gameOver=true;
+        PlayerState.listsOpen=true;
         adView=(AdView)findViewById(R.id.ad_lists);
         listView=(ListView)findViewById(R.id.viewPager1);
         tabsBorder=(LinearLayout)findViewById(R.id.tabs_border);
@@ -603,19 +603,19 @@ public class Lists extends Activity
 
     /**
      * Writes the playing list in the format Loading.restoreNowPlaying reads: each name followed by
-     * PlayerState.defaultName. The index is saved as CURRENT and the length as TOTAL_SONGS.
+     * PlayerState.separator. The index is saved as CURRENT and the length as TOTAL_SONGS.
      * commit() writes synchronously.
      */
     void saveNowPlaying() {
         StringBuilder songs=new StringBuilder();
         for (String name:(List<String>)PlayerState.songList) {
             songs.append(name);
-            songs.append(PlayerState.defaultName);
+            songs.append(PlayerState.separator);
         }
         PlayerState.prefsEditor=PlayerState.prefs.edit();
         PlayerState.prefsEditor.putString("NOW_PLAYING", songs.toString());
-        PlayerState.prefsEditor.putInt("CURRENT", PlayerState.playerState);
-        PlayerState.prefsEditor.putInt("TOTAL_SONGS", PlayerState.savedVolume);
+        PlayerState.prefsEditor.putInt("CURRENT", PlayerState.currentIndex);
+        PlayerState.prefsEditor.putInt("TOTAL_SONGS", PlayerState.totalSongs);
         PlayerState.prefsEditor.commit();
     }
     void setItemLongClickListener()

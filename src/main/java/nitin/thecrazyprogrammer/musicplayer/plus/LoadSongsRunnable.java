@@ -35,10 +35,10 @@ class LoadSongsRunnable implements Runnable {
         lists.setupTabs();
         lists.currentList = PlayerState.songList;
         lists.tabPlaying.setBackgroundColor(lists.highlightColor);
-        // playerState serves as both the highlighted row and the scroll position.
-        lists.savedSongIndex = PlayerState.playerState;
+        // currentIndex serves as both the highlighted row and the scroll position.
+        lists.savedSongIndex = PlayerState.currentIndex;
         lists.listView.setAdapter(new SongListAdapter(lists, lists, PlayerState.songList));
-        lists.listView.setSelection(PlayerState.playerState);
+        lists.listView.setSelection(PlayerState.currentIndex);
         lists.bindQueueListeners();
         lists.listView.setSelector(R.drawable.back_et);
     }

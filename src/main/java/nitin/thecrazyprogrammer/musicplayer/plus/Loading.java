@@ -39,9 +39,9 @@ public class Loading extends Activity {
      */
     static void restoreNowPlaying() {
         boolean makeNewPlaylist = false;
-        if (PlayerState.currentSong != null) {
-            if (!PlayerState.currentSong.equals("")) {
-                String[] items = PlayerState.currentSong.split(PlayerState.defaultName);
+        if (PlayerState.nowPlaying != null) {
+            if (!PlayerState.nowPlaying.equals("")) {
+                String[] items = PlayerState.nowPlaying.split(PlayerState.separator);
                 for (int a = 0; a < items.length; a++) {
                     PlayerState.cursor.moveToFirst();
                     do {
@@ -55,7 +55,7 @@ public class Loading extends Activity {
                 StringBuilder builder = new StringBuilder();
                 for (String name : (List<String>) PlayerState.songList) {
                     builder.append(name);
-                    builder.append(PlayerState.defaultName);
+                    builder.append(PlayerState.separator);
                 }
                 PlayerState.prefsEditor = PlayerState.prefs.edit();
                 PlayerState.prefsEditor.putString("NOW_PLAYING", builder.toString());
@@ -67,32 +67,32 @@ public class Loading extends Activity {
         if (PlayerState.songList.isEmpty()) makeNewPlaylist = true;
 
         if (makeNewPlaylist) {
-            PlayerState.playerState = 0;
-            PlayerState.songList = new ArrayList(PlayerState.albumList);
+            PlayerState.currentIndex = 0;
+            PlayerState.songList = new ArrayList(PlayerState.allSongs);
 
             StringBuilder builder = new StringBuilder();
             for (String name : (List<String>) PlayerState.songList) {
                 builder.append(name);
-                builder.append(PlayerState.defaultName);
+                builder.append(PlayerState.separator);
             }
             PlayerState.prefsEditor = PlayerState.prefs.edit();
             PlayerState.prefsEditor.putString("NOW_PLAYING", builder.toString());
             PlayerState.prefsEditor.commit();
         }
         // Resets the index when the list shrank below it.
-        if (PlayerState.playerState>=PlayerState.songList.size()) PlayerState.playerState=0;
+        if (PlayerState.currentIndex>=PlayerState.songList.size()) PlayerState.currentIndex=0;
     }
     /**
-     * Lowercases every title before sorting, so albumList holds lowercase names afterwards. The
+     * Lowercases every title before sorting, so allSongs holds lowercase names afterwards. The
      * old list object is cleared before being replaced, so anything still holding it sees it
      * empty.
      */
     static void sortAllSongs() {
-        List temp=new ArrayList(PlayerState.albumList);
+        List temp=new ArrayList(PlayerState.allSongs);
         for (int a=0;a<temp.size();a++) temp.set(a,((String) temp.get(a)).toLowerCase());
         Collections.sort(temp);
-        PlayerState.albumList.clear();
-        PlayerState.albumList=new ArrayList(temp);
+        PlayerState.allSongs.clear();
+        PlayerState.allSongs=new ArrayList(temp);
     }
     static void scanSongs() {
         // The projection order fixes the column indexes used elsewhere: 0 DATA, 1 TITLE, 2 ARTIST,
@@ -112,7 +112,7 @@ public class Loading extends Activity {
                 if ( PlayerState.cursor.getString(0).endsWith(".mp3") | PlayerState.cursor.getString(0).endsWith(".m4a") | PlayerState.cursor.getString(0).endsWith(".MP3") | PlayerState.cursor.getString(0).endsWith(".M4A") | PlayerState.cursor.getString(0).endsWith(".wav") | PlayerState.cursor.getString(0).endsWith(".WAV") | PlayerState.cursor.getString(0).endsWith(".aac") | PlayerState.cursor.getString(0).endsWith(".AAC") | PlayerState.cursor.getString(0).endsWith(".ogg") | PlayerState.cursor.getString(0).endsWith(".OGG")) {
                     File file=new File(PlayerState.cursor.getString(0));
                     // Stores the title, not the path, and skips rows whose file is gone from disk.
-                    if (file.exists()) PlayerState.albumList.add(PlayerState.cursor.getString(1));
+                    if (file.exists()) PlayerState.allSongs.add(PlayerState.cursor.getString(1));
                 }
             } while (PlayerState.cursor.moveToNext());
 
@@ -121,23 +121,23 @@ public class Loading extends Activity {
     // Clear all song lists
     void clearLibrary() {
         PlayerState.songList.clear();
-        PlayerState.albumList.clear();
-        PlayerState.artistList.clear();
-        PlayerState.genreList.clear();
-        PlayerState.playlistList.clear();
+        PlayerState.allSongs.clear();
+        PlayerState.shuffleHistory.clear();
+        PlayerState.statsSongs.clear();
+        PlayerState.statsCounts.clear();
 
         PlayerState.isPreset = true;
     }
 
     // Add the song to the play stats with a count of 0 if it is not there yet
     void addSongStats(String songName) {
-        if (PlayerState.genreList.size()>0) { // not fresh install and data not cleared then only
+        if (PlayerState.statsSongs.size()>0) { // not fresh install and data not cleared then only
             boolean match = false;
             // Scan the song database, if song already exists then leave it else update database
-            for (int a = 0; a < PlayerState.genreList.size(); a++) {
-                String retrievedItem = (String) PlayerState.genreList.get(a);
+            for (int a = 0; a < PlayerState.statsSongs.size(); a++) {
+                String retrievedItem = (String) PlayerState.statsSongs.get(a);
                 if (retrievedItem.toLowerCase().equals(songName.toLowerCase())) {
-                    a = PlayerState.genreList.size(); // break loop
+                    a = PlayerState.statsSongs.size(); // break loop
                     match = true;
                 }
             }
@@ -145,20 +145,20 @@ public class Loading extends Activity {
             // If no match found, update the database (add new song)
             if (!match) {
                 Log.i("Hurray","New Songs Added Updating stats");
-                PlayerState.genreList.add(songName); // add new song
+                PlayerState.statsSongs.add(songName); // add new song
                 // Added together with the name so the two lists stay aligned.
-                PlayerState.playlistList.add("0");
+                PlayerState.statsCounts.add("0");
                 StringBuilder songs = new StringBuilder();
-                for (String name : (List<String>) PlayerState.genreList)
+                for (String name : (List<String>) PlayerState.statsSongs)
                 {
                     songs.append(name);
-                    songs.append(PlayerState.defaultName);
+                    songs.append(PlayerState.separator);
                 }
                 StringBuilder number = new StringBuilder();
-                for (String name : (List<String>) PlayerState.playlistList)
+                for (String name : (List<String>) PlayerState.statsCounts)
                 {
                     number.append(name);
-                    number.append(PlayerState.defaultName);
+                    number.append(PlayerState.separator);
                 }
                 PlayerState.settingsEditor = PlayerState.settingsPrefs.edit();
                 PlayerState.settingsEditor.putString("SONGS", songs.toString());
@@ -169,19 +169,19 @@ public class Loading extends Activity {
             // The first call copies every known song with a count of "0". Later calls from
             // registerSongs then find each song already present.
             Log.i("Hurray","Generating Stats");
-            PlayerState.genreList=new ArrayList(PlayerState.albumList);
-            for (int a=0;a<PlayerState.genreList.size();a++) PlayerState.playlistList.add("0");
+            PlayerState.statsSongs=new ArrayList(PlayerState.allSongs);
+            for (int a=0;a<PlayerState.statsSongs.size();a++) PlayerState.statsCounts.add("0");
             StringBuilder songs = new StringBuilder();
-            for (String name : (List<String>) PlayerState.genreList)
+            for (String name : (List<String>) PlayerState.statsSongs)
             {
                 songs.append(name);
-                songs.append(PlayerState.defaultName);
+                songs.append(PlayerState.separator);
             }
             StringBuilder number = new StringBuilder();
-            for (String name : (List<String>) PlayerState.playlistList)
+            for (String name : (List<String>) PlayerState.statsCounts)
             {
                 number.append(name);
-                number.append(PlayerState.defaultName);
+                number.append(PlayerState.separator);
             }
             PlayerState.settingsEditor = PlayerState.settingsPrefs.edit();
             PlayerState.settingsEditor.putString("SONGS", songs.toString());
@@ -202,16 +202,16 @@ public class Loading extends Activity {
         PlayerState.settingsPrefs = getSharedPreferences("FILE_STATS", MODE_PRIVATE);
         PlayerState.settingsEditor = PlayerState.settingsPrefs.edit();
 
-        PlayerState.playerState=PlayerState.prefs.getInt("CURRENT",0); // current song index
-        PlayerState.shuffleMode=PlayerState.prefs.getInt("APP_COUNT",0);
-        PlayerState.savedVolume=PlayerState.prefs.getInt("TOTAL_SONGS",0);
-        PlayerState.isPaused=PlayerState.prefs.getBoolean("IS_LOOP",false);
-        PlayerState.isPlaying =PlayerState.prefs.getBoolean("IS_SHUFFLE",false);
+        PlayerState.currentIndex=PlayerState.prefs.getInt("CURRENT",0); // current song index
+        PlayerState.launchCount=PlayerState.prefs.getInt("APP_COUNT",0);
+        PlayerState.totalSongs=PlayerState.prefs.getInt("TOTAL_SONGS",0);
+        PlayerState.isLoop=PlayerState.prefs.getBoolean("IS_LOOP",false);
+        PlayerState.isShuffle =PlayerState.prefs.getBoolean("IS_SHUFFLE",false);
         PlayerState.points=PlayerState.prefs.getInt("POINTS",0);
         PlayerState.preset=PlayerState.prefs.getInt("PRESET",0);
         PlayerState.bassStrength=PlayerState.prefs.getInt("BASSVALUE",0);
         totalSongs=PlayerState.prefs.getInt("TOT_SONGS",0);
-        PlayerState.currentSong=PlayerState.prefs.getString("NOW_PLAYING", null);
+        PlayerState.nowPlaying=PlayerState.prefs.getString("NOW_PLAYING", null);
         PlayerState.isPreset=PlayerState.prefs.getBoolean("IS_PRESET",true);
         String setName=PlayerState.prefs.getString("PRESET_SET_STRING",null);
 
@@ -222,7 +222,7 @@ public class Loading extends Activity {
                 PlayerState.bandLevels[a]=null;
             }
         } else {
-            PlayerState.bandLevels =setName.split(PlayerState.defaultName);
+            PlayerState.bandLevels =setName.split(PlayerState.separator);
         }
         PlayerState.fontIndex=PlayerState.prefs.getInt("BASE_COLOR",1);
         PlayerState.baseSpeed=PlayerState.prefs.getInt("COLOR",22);
@@ -249,13 +249,13 @@ public class Loading extends Activity {
         String numberString=PlayerState.settingsPrefs.getString("NUMBER",null);
 
         if (songString!=null) {
-            String[] songs=songString.split(PlayerState.defaultName);
-            for (int a=0;a<songs.length;a++) PlayerState.genreList.add(songs[a]);
+            String[] songs=songString.split(PlayerState.separator);
+            for (int a=0;a<songs.length;a++) PlayerState.statsSongs.add(songs[a]);
         }
         if (numberString!=null) {
-            String[] numbers=numberString.split(PlayerState.defaultName);
+            String[] numbers=numberString.split(PlayerState.separator);
             for (int a=0;a<numbers.length;a++) {
-                PlayerState.playlistList.add(numbers[a]);
+                PlayerState.statsCounts.add(numbers[a]);
             }
         }
     }
@@ -263,13 +263,13 @@ public class Loading extends Activity {
      * Saves the playing list length, then makes sure every scanned song has a stats entry.
      */
     void registerSongs() {
-        PlayerState.savedVolume=PlayerState.songList.size();
+        PlayerState.totalSongs=PlayerState.songList.size();
         PlayerState.prefsEditor=PlayerState.prefs.edit();
-        PlayerState.prefsEditor.putInt("TOTAL_SONGS", PlayerState.savedVolume);
+        PlayerState.prefsEditor.putInt("TOTAL_SONGS", PlayerState.totalSongs);
         PlayerState.prefsEditor.commit();
 
-        for (int a=0;a<PlayerState.albumList.size();a++) {
-            addSongStats((String) PlayerState.albumList.get(a));
+        for (int a=0;a<PlayerState.allSongs.size();a++) {
+            addSongStats((String) PlayerState.allSongs.get(a));
         }
     }
     @Override

@@ -21,13 +21,13 @@ class MusicReceiverTask implements Runnable {
     @Override
     public void run() {
         if (MusicReceiver.pressCount == 1) {
-            if (PlayerState.isMuted) {
+            if (PlayerState.isPlaying) {
                 Player.pause();
             }
             else
                 Player.play();
         }
-        if ((MusicReceiver.pressCount == 2) && (!PlayerState.albumList.isEmpty())) {
+        if ((MusicReceiver.pressCount == 2) && (!PlayerState.allSongs.isEmpty())) {
 
             Player.nextSong();
 

@@ -33,7 +33,7 @@ public class MusicService extends Service {
 			Context context) {
 		// Both branches build the same base notification. The play/pause look is set on the custom
 		// view below.
-		if (PlayerState.isMuted) {
+		if (PlayerState.isPlaying) {
 			PlayerState.notification = new android.app.Notification.Builder(context)
 					.setSmallIcon(img).setAutoCancel(false).setContentTitle(title).build();
 		} else {
@@ -49,7 +49,7 @@ public class MusicService extends Service {
 			remoteViews.setImageViewUri(R.id.custom_notification_LL_image,
 					Uri.parse(art));
 		// When not muted the button shows noti_btn_play; when muted it shows noti_btn_pause.
-		if (!PlayerState.isMuted)
+		if (!PlayerState.isPlaying)
 			remoteViews.setImageViewResource(R.id.btn_noti_play,
 					R.drawable.noti_btn_play);
 		else
@@ -95,7 +95,7 @@ public class MusicService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.i("Hurray", "Service Killed");
-		PlayerState.isLooping = false;
+		PlayerState.serviceRunning = false;
 		super.onDestroy();
 	}
 
@@ -104,11 +104,11 @@ public class MusicService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		appContext = getApplicationContext();
 		Log.i("Hurray", "In Service");
-		PlayerState.isLooping = true;
+		PlayerState.serviceRunning = true;
 		if (PlayerState.mediaPlayer != null) {
 			int image = R.drawable.noti_pause;
 			String title = "Unknown", artist = "Unknown", art1 = "";
-			if (PlayerState.isMuted)
+			if (PlayerState.isPlaying)
 				image = R.drawable.noti_play;
 			// Scans every row, matching the current song name against column 1 case-insensitively.
 			// A later match overwrites an earlier one. Column 7 is the album id used to look up
@@ -116,7 +116,7 @@ public class MusicService extends Service {
 			if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0) {
 				PlayerState.cursor.moveToFirst();
 				do {
-					if (((String) PlayerState.songList.get(PlayerState.playerState)).toLowerCase()
+					if (((String) PlayerState.songList.get(PlayerState.currentIndex)).toLowerCase()
 							.equals(PlayerState.cursor.getString(1).toLowerCase())) {
 						title = PlayerState.cursor.getString(1);
 						artist = PlayerState.cursor.getString(2);

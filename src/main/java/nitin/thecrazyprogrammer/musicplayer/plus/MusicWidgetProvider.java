@@ -53,8 +53,8 @@ public class MusicWidgetProvider extends AppWidgetProvider
 				
 				
 				
-				// When isMuted is true the pause icon is shown, otherwise the play icon.
-				if (PlayerState.isMuted)
+				// While playing the pause icon is shown, otherwise the play icon.
+				if (PlayerState.isPlaying)
 				{
 					views.setImageViewResource(R.id.widget_btn_play, R.drawable.noti_btn_pause);
 				}

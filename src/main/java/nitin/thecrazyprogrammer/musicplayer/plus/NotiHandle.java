@@ -23,9 +23,9 @@ public class NotiHandle extends Activity {
 			return;
 		}
 		String what = (String) getIntent().getExtras().get("DO");
-		// Pauses when isMuted is true, otherwise resumes.
+		// Pauses while playing, otherwise resumes.
 		if (what.equals("play")) {
-			if (PlayerState.isMuted)
+			if (PlayerState.isPlaying)
 				Player.pause();
 			else
 				Player.play();
@@ -58,7 +58,7 @@ public class NotiHandle extends Activity {
 			Log.i("Hurray", "in noti");
 			Intent i = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 			sendBroadcast(i);
-			if (!PlayerState.gameOver)
+			if (!PlayerState.listsOpen)
 				startActivity(new Intent(NotiHandle.this, Lists.class));
 			finish();
 		}

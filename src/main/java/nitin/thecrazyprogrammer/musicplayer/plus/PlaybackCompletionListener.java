@@ -8,8 +8,8 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mp) {
 
         Log.i("Hurray", "Recurring Service");
-        PlayerState.isMuted = true;
-        if (PlayerState.isPaused == false)
+        PlayerState.isPlaying = true;
+        if (PlayerState.isLoop == false)
             Player.nextSong();
         else
             Player.playSong();

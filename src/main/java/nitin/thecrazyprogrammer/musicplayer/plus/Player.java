@@ -65,7 +65,7 @@ public class Player extends Activity implements View.OnClickListener {
 	static AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioFocusListener();
 	static Drawable albumArt = null;
 	static String albumArtPath = "";
-	static int playbackSeek = 0;
+	static int playCounted = 0;
 	/**
 	 * Songs skipped in a row because their file could not be opened.
 	 */
@@ -107,16 +107,16 @@ public class Player extends Activity implements View.OnClickListener {
 		// Ad loading is delayed 4000 ms after creation.
 		new Handler().postDelayed(new RefreshTask(this), 4000);
 
-		// isLooping marks an existing session. In that case the screen is rebuilt around the
+		// serviceRunning marks an existing session. In that case the screen is rebuilt around the
 		// player already running, instead of starting audio again.
-		if (PlayerState.isLooping) {
+		if (PlayerState.serviceRunning) {
 			initViews();
 			// The seek bar works in milliseconds: its maximum is the song duration and its
 			// progress is the playback position.
 			PlayerState.volumeBar.setMax(PlayerState.mediaPlayer.getDuration());
 			PlayerState.volumeBar.setProgress(PlayerState.mediaPlayer
 					.getCurrentPosition());
-			if (PlayerState.isMuted) {
+			if (PlayerState.isPlaying) {
 				playButton.setBackgroundResource(R.drawable.btn_pause);
 			} else {
 				playButton.setBackgroundResource(R.drawable.btn_play);
@@ -126,30 +126,30 @@ public class Player extends Activity implements View.OnClickListener {
 		} else {
 			// Fresh start: audio is set up before the views, and the views before playSong,
 			// because playSong writes to both.
-			PlayerState.isMuted = false;
+			PlayerState.isPlaying = false;
 			initAudio();
 			initViews();
 			playSong();
-			PlayerState.favoriteList.clear();
+			PlayerState.queue.clear();
 			PlayerState.maxLives = 10;
 			PlayerState.isShuffling = false;
 			PlayerState.gameTimer = null;
-			// shuffleMode counts launches and is persisted as APP_COUNT. The store unlock checks
+			// launchCount is persisted as APP_COUNT. The store unlock checks
 			// in onClick compare against it.
-			PlayerState.shuffleMode++;
+			PlayerState.launchCount++;
 			PlayerState.prefsEditor = PlayerState.prefs.edit();
 			PlayerState.prefsEditor.putInt("APP_COUNT",
-					PlayerState.shuffleMode);
+					PlayerState.launchCount);
 			PlayerState.prefsEditor.commit();
 		}
 		applyTheme();
 
 		// The rate dialog appears on every 10th launch count (10, 20, ...). The check also runs
 		// when an existing session is reattached, so it can show again then.
-		if (PlayerState.shuffleMode % 10 == 0) {
+		if (PlayerState.launchCount % 10 == 0) {
 			showRateDialog();
 		}
-		Log.i("Hurray", Integer.toString(PlayerState.shuffleMode));
+		Log.i("Hurray", Integer.toString(PlayerState.launchCount));
 	}
 
 	void showRateDialog() {
@@ -313,13 +313,13 @@ public class Player extends Activity implements View.OnClickListener {
 
 		// The shuffle and loop buttons are drawn from the restored flags, so they match the saved
 		// state after a restart.
-		if (PlayerState.isPlaying) {
+		if (PlayerState.isShuffle) {
 			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_on);
 		} else {
 			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_off);
 		}
 
-		if (PlayerState.isPaused) {
+		if (PlayerState.isLoop) {
 			loopButton.setBackgroundResource(R.drawable.btn_loop_on);
 		} else {
 			loopButton.setBackgroundResource(R.drawable.btn_loop_off);
@@ -333,7 +333,7 @@ public class Player extends Activity implements View.OnClickListener {
 		PlayerState.statusView.setSelected(true);
 		PlayerState.labelView.setSelected(true);
 
-		if (!PlayerState.isMuted) {
+		if (!PlayerState.isPlaying) {
 			playButton.setBackgroundResource(R.drawable.btn_play);
 		} else {
 			playButton.setBackgroundResource(R.drawable.btn_pause);
@@ -344,7 +344,7 @@ public class Player extends Activity implements View.OnClickListener {
 		if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0) {
 			PlayerState.cursor.moveToFirst();
 			do {
-				if (PlayerState.songList.get(PlayerState.playerState)
+				if (PlayerState.songList.get(PlayerState.currentIndex)
 						.toLowerCase()
 						.equals(PlayerState.cursor.getString(1).toLowerCase())) {
 
@@ -357,11 +357,11 @@ public class Player extends Activity implements View.OnClickListener {
 					PlayerState.countView.setText(Player.formatDuration(PlayerState.cursor
 							.getString(4)));
 
-					// Shown as position/count: playerState 2 with savedVolume 12 reads "3/12".
+					// Shown as position/count: currentIndex 2 with totalSongs 12 reads "3/12".
 					PlayerState.timeView.setText(Integer
-							.toString(PlayerState.playerState + 1)
+							.toString(PlayerState.currentIndex + 1)
 							+ "/"
-							+ Integer.toString(PlayerState.savedVolume));
+							+ Integer.toString(PlayerState.totalSongs));
 					Cursor cursor = appContext.getContentResolver()
 							.query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
 									new String[] { MediaStore.Audio.Albums.ALBUM_ART },
@@ -450,7 +450,7 @@ public class Player extends Activity implements View.OnClickListener {
 
 			PlayerState.cursor.moveToFirst();
 			do {
-				if (PlayerState.songList.get(PlayerState.playerState)
+				if (PlayerState.songList.get(PlayerState.currentIndex)
 						.toLowerCase()
 						.equals(PlayerState.cursor.getString(1).toLowerCase())) {
 					data = PlayerState.cursor.getString(0);
@@ -477,7 +477,7 @@ public class Player extends Activity implements View.OnClickListener {
 		if (PlayerState.mediaPlayer == null) {
 			Toast.makeText(Player.appContext, "Song does not exists",
 					Toast.LENGTH_SHORT).show();
-			if (++skippedSongs < PlayerState.savedVolume)
+			if (++skippedSongs < PlayerState.totalSongs)
 				nextSong();
 			else
 				skippedSongs = 0;
@@ -496,13 +496,13 @@ public class Player extends Activity implements View.OnClickListener {
 			PlayerState.volumeBar.setProgress(0);
 
 			Player.updateSongInfo();
-			// playbackSeek is reset to 0 for every new song.
-			Player.playbackSeek = 0;
+			// playCounted is reset to 0 for every new song.
+			Player.playCounted = 0;
 
-			// isMuted is true while playback is running: play() sets it true and pause() sets it
+			// isPlaying is true while playback is running: play() sets it true and pause() sets it
 			// false. Only in that state does the new song start at once and the progress timer
 			// run.
-			if (PlayerState.isMuted) {
+			if (PlayerState.isPlaying) {
 				PlayerState.mediaPlayer.start();
 				MusicService.updateNotification(
 						PlayerState.statusView.getText().toString(),
@@ -541,23 +541,23 @@ public class Player extends Activity implements View.OnClickListener {
 			PlayerState.bassBoost.setStrength((short) PlayerState.bassStrength);
 		}
 		// The queue index is saved even when the file could not be opened.
-		PlayerState.prefsEditor.putInt("CURRENT", PlayerState.playerState);
+		PlayerState.prefsEditor.putInt("CURRENT", PlayerState.currentIndex);
 		PlayerState.prefsEditor.commit();
 
 	}
 
 	public static void nextSong() {
 		if (!PlayerState.songList.isEmpty()) {
-			// isPlaying is the shuffle flag (toggleShuffle sets it). The shuffle draw is skipped
-			// while isInitialized is set.
-			if (PlayerState.isPlaying && !PlayerState.isInitialized) {
+			// isShuffle is set by toggleShuffle. The shuffle draw is skipped
+			// once a queue was started.
+			if (PlayerState.isShuffle && !PlayerState.queueStarted) {
 				pickShuffleIndex();
 			} else {
-				PlayerState.playerState++;
+				PlayerState.currentIndex++;
 			}
-			// Wraps past the last song: with savedVolume 5, index 4 becomes 5 and then 0.
-			if (PlayerState.playerState > PlayerState.savedVolume - 1) {
-				PlayerState.playerState = 0;
+			// Wraps past the last song: with totalSongs 5, index 4 becomes 5 and then 0.
+			if (PlayerState.currentIndex > PlayerState.totalSongs - 1) {
+				PlayerState.currentIndex = 0;
 			}
 			Player.playSong();
 			PlayerState.rootLayout.startAnimation(AnimationUtils.loadAnimation(
@@ -571,7 +571,7 @@ public class Player extends Activity implements View.OnClickListener {
 		if (!PlayerState.songList.isEmpty()) {
 			Log.i("Hurray", PlayerState.songList.toString()
 					+ Boolean.toString(PlayerState.songList.isEmpty())
-					+ " .." + Integer.toString(PlayerState.albumList.size()));
+					+ " .." + Integer.toString(PlayerState.allSongs.size()));
 			// More than 2000 ms into a song, "previous" restarts the current song instead of going
 			// back one.
 			if (PlayerState.mediaPlayer.getCurrentPosition() > 2000) {
@@ -581,15 +581,15 @@ public class Player extends Activity implements View.OnClickListener {
 				}
 				Player.startProgressTimer();
 				PlayerState.volumeBar.setProgress(0);
-				if (PlayerState.isMuted) {
+				if (PlayerState.isPlaying) {
 					PlayerState.mediaPlayer.start();
 				}
 
 			} else {
-				PlayerState.playerState--;
-				// Wraps before the first song to the last index, savedVolume - 1.
-				if (PlayerState.playerState < 0) {
-					PlayerState.playerState = PlayerState.savedVolume - 1;
+				PlayerState.currentIndex--;
+				// Wraps before the first song to the last index, totalSongs - 1.
+				if (PlayerState.currentIndex < 0) {
+					PlayerState.currentIndex = PlayerState.totalSongs - 1;
 				}
 				Player.playSong();
 				PlayerState.rootLayout.startAnimation(AnimationUtils.loadAnimation(
@@ -669,7 +669,7 @@ public class Player extends Activity implements View.OnClickListener {
 	}
 
 	void togglePlayPause() {
-		if (PlayerState.isMuted) {
+		if (PlayerState.isPlaying) {
 			pause();
 		} else {
 			play();
@@ -679,7 +679,7 @@ public class Player extends Activity implements View.OnClickListener {
 	public static void play() {
 		// When nothing is playing, focus is first given up and then requested again. When already
 		// playing, it is only requested.
-		if (!PlayerState.isMuted) {
+		if (!PlayerState.isPlaying) {
 			PlayerState.audioManager.abandonAudioFocus(audioFocusListener);
 		}
 		PlayerState.audioManager.requestAudioFocus(audioFocusListener,
@@ -687,7 +687,7 @@ public class Player extends Activity implements View.OnClickListener {
 		if (!PlayerState.songList.isEmpty()) {
 			// The flag is set before start() so listeners and the notification see the playing
 			// state.
-			PlayerState.isMuted = true;
+			PlayerState.isPlaying = true;
 			PlayerState.mediaPlayer.start();
 			if (PlayerState.timer != null) {
 				PlayerState.timer.cancel();
@@ -715,7 +715,7 @@ public class Player extends Activity implements View.OnClickListener {
 
 	public static void pause() {
 		if (!PlayerState.songList.isEmpty()) {
-			PlayerState.isMuted = false;
+			PlayerState.isPlaying = false;
 			PlayerState.mediaPlayer.pause();
 			if (PlayerState.timer != null) {
 				PlayerState.timer.cancel();
@@ -792,7 +792,7 @@ public class Player extends Activity implements View.OnClickListener {
 		// When autoPlayEnabled is false, the system speech recognizer is used and its result
 		// arrives in onActivityResult. Otherwise the VC screen is opened.
 		if (!PlayerState.autoPlayEnabled) {
-			if (!PlayerState.isMuted) {
+			if (!PlayerState.isPlaying) {
 				PlayerState.audioManager.abandonAudioFocus(audioFocusListener);
 			}
 			Intent intent = new Intent(
@@ -842,10 +842,10 @@ public class Player extends Activity implements View.OnClickListener {
 					String tempString = PlayerState.gamePrefs.getString(
 							"NAMES", null);
 					if (tempString != null && !tempString.equals("")) {
-						// The stored names are joined by defaultName. String.split reads that
+						// The stored names are joined by the separator. String.split reads that
 						// separator as a regular expression.
 						String[] tempArray = tempString
-								.split(PlayerState.defaultName);
+								.split(PlayerState.separator);
 						for (int i = 0; i < tempArray.length; i++) {
 							if (!tempArray[i].equals("")) {
 								playlistList.add(tempArray[i]);
@@ -880,7 +880,7 @@ public class Player extends Activity implements View.OnClickListener {
 									if (tempString != null
 											&& !tempString.equals("")) {
 										String[] tempArray = tempString
-												.split(PlayerState.defaultName);
+												.split(PlayerState.separator);
 										for (int k = 0; k < tempArray.length; k++) {
 											stringList.add(tempArray[k]);
 										}
@@ -895,15 +895,15 @@ public class Player extends Activity implements View.OnClickListener {
 						}
 					}
 					// The matched songs replace the queue, playback starts from index 0, and
-					// savedVolume is set to the new queue size, because next and previous wrap on
+					// totalSongs is set to the new queue size, because next and previous wrap on
 					// that count.
 					if (matchFound) {
 
 						PlayerState.songList = new ArrayList<String>(
 								stringList);
-						PlayerState.playerState = 0;
-						PlayerState.isMuted = true;
-						PlayerState.savedVolume = stringList.size();
+						PlayerState.currentIndex = 0;
+						PlayerState.isPlaying = true;
+						PlayerState.totalSongs = stringList.size();
 						Player.playSong();
 					}
 				} else {
@@ -917,8 +917,8 @@ public class Player extends Activity implements View.OnClickListener {
 
 							for (int i = 0; i < results.size(); i++) {
 								if (results.get(i).length() > 5) {
-									for (int j = 0; j < PlayerState.albumList.size(); j++) {
-										String tempString = PlayerState.albumList
+									for (int j = 0; j < PlayerState.allSongs.size(); j++) {
+										String tempString = PlayerState.allSongs
 												.get(j).toLowerCase();
 										String currentQuery = results.get(i)
 												.substring(5);
@@ -930,11 +930,11 @@ public class Player extends Activity implements View.OnClickListener {
 											tempList = Lists
 													.getMostPlayed(1);
 
-											PlayerState.isMuted = true;
+											PlayerState.isPlaying = true;
 											PlayerState.songList = new ArrayList<String>(
 													tempList);
-											PlayerState.playerState = 0;
-											PlayerState.savedVolume = tempList
+											PlayerState.currentIndex = 0;
+											PlayerState.totalSongs = tempList
 													.size();
 											Player.playSong();
 											matchFound = true;
@@ -949,11 +949,11 @@ public class Player extends Activity implements View.OnClickListener {
 											tempList = Lists
 													.getMostPlayed(10);
 
-											PlayerState.isMuted = true;
+											PlayerState.isPlaying = true;
 											PlayerState.songList = new ArrayList<String>(
 													tempList);
-											PlayerState.playerState = 0;
-											PlayerState.savedVolume = tempList
+											PlayerState.currentIndex = 0;
+											PlayerState.totalSongs = tempList
 													.size();
 											Player.playSong();
 											matchFound = true;
@@ -968,11 +968,11 @@ public class Player extends Activity implements View.OnClickListener {
 											tempList = Lists
 													.getMostPlayed(20);
 
-											PlayerState.isMuted = true;
+											PlayerState.isPlaying = true;
 											PlayerState.songList = new ArrayList<String>(
 													tempList);
-											PlayerState.playerState = 0;
-											PlayerState.savedVolume = tempList
+											PlayerState.currentIndex = 0;
+											PlayerState.totalSongs = tempList
 													.size();
 											Player.playSong();
 											matchFound = true;
@@ -987,25 +987,25 @@ public class Player extends Activity implements View.OnClickListener {
 											tempList = Lists
 													.getMostPlayed(50);
 
-											PlayerState.isMuted = true;
+											PlayerState.isPlaying = true;
 											PlayerState.songList = new ArrayList<String>(
 													tempList);
-											PlayerState.playerState = 0;
-											PlayerState.savedVolume = tempList
+											PlayerState.currentIndex = 0;
+											PlayerState.totalSongs = tempList
 													.size();
 											Player.playSong();
 											matchFound = true;
 											break;
 										}
-										// On a title match the whole albumList becomes the queue,
+										// On a title match the whole allSongs list becomes the queue,
 										// starting at the matched index j rather than at 0.
 										if (tempString.contains(currentQuery
 												.toLowerCase())) {
-											PlayerState.isMuted = true;
+											PlayerState.isPlaying = true;
 											PlayerState.songList = new ArrayList<String>(
-													PlayerState.albumList);
-											PlayerState.playerState = j;
-											PlayerState.savedVolume = PlayerState.albumList
+													PlayerState.allSongs);
+											PlayerState.currentIndex = j;
+											PlayerState.totalSongs = PlayerState.allSongs
 													.size();
 											Player.playSong();
 											Log.i("Hurray", tempString);
@@ -1057,9 +1057,9 @@ public class Player extends Activity implements View.OnClickListener {
 
 								PlayerState.songList = new ArrayList<String>(
 										stringList);
-								PlayerState.playerState = 0;
-								PlayerState.isMuted = true;
-								PlayerState.savedVolume = stringList.size();
+								PlayerState.currentIndex = 0;
+								PlayerState.isPlaying = true;
+								PlayerState.totalSongs = stringList.size();
 								Player.playSong();
 							}
 
@@ -1101,9 +1101,9 @@ public class Player extends Activity implements View.OnClickListener {
 
 									PlayerState.songList = new ArrayList<String>(
 											stringList);
-									PlayerState.playerState = 0;
-									PlayerState.isMuted = true;
-									PlayerState.savedVolume = stringList
+									PlayerState.currentIndex = 0;
+									PlayerState.isPlaying = true;
+									PlayerState.totalSongs = stringList
 											.size();
 									Player.playSong();
 								}
@@ -1163,9 +1163,9 @@ public class Player extends Activity implements View.OnClickListener {
 
 										PlayerState.songList = new ArrayList<String>(
 												stringList);
-										PlayerState.playerState = 0;
-										PlayerState.isMuted = true;
-										PlayerState.savedVolume = stringList
+										PlayerState.currentIndex = 0;
+										PlayerState.isPlaying = true;
+										PlayerState.totalSongs = stringList
 												.size();
 										Player.playSong();
 									}
@@ -1235,38 +1235,38 @@ public class Player extends Activity implements View.OnClickListener {
 	}
 
 	void toggleLoop() {
-		// isPaused is the loop flag. It is persisted as IS_LOOP.
-		if (!PlayerState.isPaused) {
-			PlayerState.isPaused = true;
+		// The loop flag is persisted as IS_LOOP.
+		if (!PlayerState.isLoop) {
+			PlayerState.isLoop = true;
 			notificationText.setText("Looping the current Song");
 			loopButton.setBackgroundResource(R.drawable.btn_loop_on);
 		} else {
-			PlayerState.isPaused = false;
+			PlayerState.isLoop = false;
 			notificationText.setText("Looping Off");
 			loopButton.setBackgroundResource(R.drawable.btn_loop_off);
 		}
 
 		showMessage();
 		PlayerState.prefsEditor.putBoolean("IS_LOOP",
-				PlayerState.isPaused);
+				PlayerState.isLoop);
 		PlayerState.prefsEditor.commit();
 	}
 
 	void toggleShuffle() {
-		// isPlaying is the shuffle flag. It is persisted as IS_SHUFFLE and read by nextSong.
-		if (!PlayerState.isPlaying) {
-			PlayerState.isPlaying = true;
+		// The shuffle flag is persisted as IS_SHUFFLE and read by nextSong.
+		if (!PlayerState.isShuffle) {
+			PlayerState.isShuffle = true;
 			notificationText.setText("Shuffle On");
 			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_on);
 		} else {
-			PlayerState.isPlaying = false;
+			PlayerState.isShuffle = false;
 			notificationText.setText("Shuffle Off");
 			shuffleButton.setBackgroundResource(R.drawable.btn_shuffle_off);
 		}
 
 		showMessage();
 		PlayerState.prefsEditor.putBoolean("IS_SHUFFLE",
-				PlayerState.isPlaying);
+				PlayerState.isShuffle);
 		PlayerState.prefsEditor.commit();
 
 	}
@@ -1314,29 +1314,29 @@ public class Player extends Activity implements View.OnClickListener {
 
 		// Setting i to the list size ends the loop at the first case-insensitive match. With no
 		// match, index stays 0 and the first entry is counted.
-		for (int i = 0; i < PlayerState.genreList.size(); i++) {
+		for (int i = 0; i < PlayerState.statsSongs.size(); i++) {
 
 			if (artistName.toLowerCase().equals(
-					PlayerState.genreList.get(i).toLowerCase())) {
+					PlayerState.statsSongs.get(i).toLowerCase())) {
 				index = i;
-				i = PlayerState.genreList.size();
+				i = PlayerState.statsSongs.size();
 			}
 		}
 
-		// playlistList holds play counts as decimal strings in the same order as genreList.
+		// statsCounts holds play counts as decimal strings in the same order as statsSongs.
 		// parseInt throws on any entry that is not numeric.
-		String tempString = PlayerState.playlistList.get(index);
+		String tempString = PlayerState.statsCounts.get(index);
 
 		int tempInt = Integer.parseInt(tempString);
 		tempInt++;
-		PlayerState.playlistList.set(index, Integer.toString(tempInt));
+		PlayerState.statsCounts.set(index, Integer.toString(tempInt));
 
 		StringBuilder stringBuilder = new StringBuilder();
-		// The counts are written back joined by defaultName, with a separator after every entry,
+		// The counts are written back with the separator after every entry,
 		// including the last. For example, counts 3 and 8 with separator S become "3S8S".
-		for (String string : PlayerState.playlistList) {
+		for (String string : PlayerState.statsCounts) {
 
-			stringBuilder.append(string + PlayerState.defaultName);
+			stringBuilder.append(string + PlayerState.separator);
 		}
 
 		PlayerState.settingsEditor = PlayerState.settingsPrefs.edit();
@@ -1346,23 +1346,23 @@ public class Player extends Activity implements View.OnClickListener {
 	}
 
 	public static void pickShuffleIndex() {
-		// The index is drawn from 0 to savedVolume - 1. nextInt throws if savedVolume is 0 or
-		// less. A draw equal to an index already listed in artistList is redrawn.
-		int tempInt = new Random().nextInt(PlayerState.savedVolume);
+		// The index is drawn from 0 to totalSongs - 1. nextInt throws if totalSongs is 0 or
+		// less. A draw equal to an index already listed in shuffleHistory is redrawn.
+		int tempInt = new Random().nextInt(PlayerState.totalSongs);
 
-		for (int i = 0; i < PlayerState.artistList.size(); i++) {
+		for (int i = 0; i < PlayerState.shuffleHistory.size(); i++) {
 
-			for (int j = 0; j < PlayerState.artistList.size(); j++) {
-				if (tempInt == Integer.parseInt(PlayerState.artistList
+			for (int j = 0; j < PlayerState.shuffleHistory.size(); j++) {
+				if (tempInt == Integer.parseInt(PlayerState.shuffleHistory
 						.get(i))) {
 					tempInt = new Random()
-							.nextInt(PlayerState.savedVolume);
+							.nextInt(PlayerState.totalSongs);
 				}
 			}
 		}
-		PlayerState.playerState = tempInt;
+		PlayerState.currentIndex = tempInt;
 		// The chosen index is recorded so later shuffle draws try to avoid it.
-		PlayerState.artistList.add(Integer.toString(tempInt));
+		PlayerState.shuffleHistory.add(Integer.toString(tempInt));
 
 		// This only shifts the logged number to 1-based: index 4 logs as 5.
 		tempInt++;
@@ -1373,7 +1373,7 @@ public class Player extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 		// While music is playing, Back only sends the task to the background so playback
 		// continues. Otherwise everything is released.
-		if (PlayerState.isMuted) {
+		if (PlayerState.isPlaying) {
 			moveTaskToBack(true);
 		} else {
 			Player.releasePlayer();
@@ -1453,7 +1453,7 @@ public class Player extends Activity implements View.OnClickListener {
 		case R.id.button_recording:
 
 			// Voice commands become locked from launch count 61 until LOOP_1 is set.
-			if (PlayerState.shuffleMode >= 61
+			if (PlayerState.launchCount >= 61
 					&& !PlayerState.prefs.getBoolean(
 							"LOOP_1", false)) {
 				notificationText.setText("Unlock from market");
@@ -1468,7 +1468,7 @@ public class Player extends Activity implements View.OnClickListener {
 			if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0) {
 				// The equalizer becomes locked from launch count 41 until SHUFFLE_1 is set. It
 				// needs a non-empty song cursor either way.
-				if (PlayerState.shuffleMode >= 41
+				if (PlayerState.launchCount >= 41
 						&& !PlayerState.prefs.getBoolean(
 								"SHUFFLE_1", false)) {
 					notificationText.setText("Unlock from market");
@@ -1609,7 +1609,7 @@ public class Player extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		// Notification 2 is removed only when no session is marked as continuing.
-		if (!PlayerState.isLooping) {
+		if (!PlayerState.serviceRunning) {
 
 			PlayerState.notificationManager.cancel(2);
 

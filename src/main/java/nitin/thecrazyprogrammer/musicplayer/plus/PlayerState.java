@@ -24,37 +24,37 @@ import java.util.List;
 public class PlayerState {
 	
 
-	public static int playerState = 0;
-	public static int savedVolume = 0;
+	public static int currentIndex = 0;
+	public static int totalSongs = 0;
 	public static MediaPlayer mediaPlayer;
 	public static AudioManager audioManager;
 	public static Equalizer equalizer;
 	public static BassBoost bassBoost;
 	public static int preset = 0;
 	public static int bassStrength = 0;
-	public static int shuffleMode = 0;
+	public static int launchCount = 0;
 	public static boolean isPreset = true;
 	/**
 	 * Fixed at 20 slots, each null until assigned. Index 20 or higher throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
 	public static String[] bandLevels = new String[20];
-	public static String currentSong = "";
+	public static String nowPlaying = "";
+	public static boolean isShuffle = false;
+	public static boolean isLoop = false;
+	public static boolean serviceRunning = false;
 	public static boolean isPlaying = false;
-	public static boolean isPaused = false;
-	public static boolean isLooping = false;
-	public static boolean isMuted = false;
 	public static List<String> songList = new ArrayList<String>();
-	public static List<String> albumList = new ArrayList<String>();
-	public static List<String> artistList = new ArrayList<String>();
-	public static List<String> genreList = new ArrayList<String>();
-	public static List<String> playlistList = new ArrayList<String>();
-	public static List<String> queueList = new ArrayList<String>();
-	public static List<String> favoriteList = new ArrayList<String>();
+	public static List<String> allSongs = new ArrayList<String>();
+	public static List<String> shuffleHistory = new ArrayList<String>();
+	public static List<String> statsSongs = new ArrayList<String>();
+	public static List<String> statsCounts = new ArrayList<String>();
+	public static List<String> playlistNames = new ArrayList<String>();
+	public static List<String> queue = new ArrayList<String>();
 	public static List<String> savedPlaylistNames = new ArrayList<String>();
 	public static int selectedIndex = 0;
-	public static String defaultName = "guest";
-	public static boolean gameOver = false;
+	public static String separator = "guest";
+	public static boolean listsOpen = false;
 	public static int baseSpeed = 22;
 	public static int themeIndex = 1;
 	public static int fontIndex = 1;
@@ -84,7 +84,7 @@ public class PlayerState {
 	public static int maxLives = 10;
 	public static int points = 0;
 	public static Cursor cursor;
-	public static boolean isInitialized = false;
+	public static boolean queueStarted = false;
 	/**
 	 * The preferences and their editors start null and must be assigned before use.
 	 */

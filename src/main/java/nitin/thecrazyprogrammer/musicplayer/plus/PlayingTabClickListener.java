@@ -6,7 +6,7 @@ import android.widget.RemoteViews;
 import nitin.thecrazyprogrammer.musicplayerplus.R;
 
 /**
- * Shows the playing view and highlights its tab. The title reads "Queue" when isInitialized,
+ * Shows the playing view and highlights its tab. The title reads "Queue" once a queue was started,
  * otherwise "Playing".
  */
 class PlayingTabClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class PlayingTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (PlayerState.isInitialized) {
+        if (PlayerState.queueStarted) {
             // RemoteViews only records the text change; it appears only where these views are
             // applied.
             remoteViews.setTextViewText(R.id.tab_textView_title, "Queue");

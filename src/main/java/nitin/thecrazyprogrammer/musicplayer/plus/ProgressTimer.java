@@ -21,11 +21,11 @@ class ProgressTimer extends CountDownTimer {
     private void updProgress(){
         PlayerState.scoreView.setText(Player.formatDuration(Integer
                 .toString(PlayerState.mediaPlayer.getCurrentPosition ())));
-        if(Player.playbackSeek==0){
+        if(Player.playCounted==0){
             int size=(int) (0.3 * PlayerState.mediaPlayer.getDuration());
             if(PlayerState.mediaPlayer.getCurrentPosition()>=size){
-                Player.incrementPlayCount((String) PlayerState.songList.get(PlayerState.playerState));
-                Player.playbackSeek=1;
+                Player.incrementPlayCount((String) PlayerState.songList.get(PlayerState.currentIndex));
+                Player.playCounted=1;
             }
         }
         PlayerState.volumeBar.setProgress(PlayerState.mediaPlayer.getCurrentPosition());

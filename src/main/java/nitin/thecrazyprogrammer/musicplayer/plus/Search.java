@@ -80,8 +80,8 @@ public class Search extends Activity {
 		searchField = (EditText) findViewById(R.id.et_search);
 		searchField.setTextColor(Customize.getTextColor(1, this));
 		searchField.addTextChangedListener(new SearchTextWatcher(this));
-		// Starts from a copy of albumList, so results.clear() never empties the shared list.
-		results = new ArrayList(PlayerState.albumList);
+		// Starts from a copy of allSongs, so results.clear() never empties the shared list.
+		results = new ArrayList(PlayerState.allSongs);
 		resultsList.setAdapter(new SearchAdapter(this, this, results));
 		resultsList.setOnItemClickListener(new SearchItemClickListener(this));
 	}

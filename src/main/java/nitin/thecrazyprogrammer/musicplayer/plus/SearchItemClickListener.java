@@ -20,10 +20,10 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		PlayerState.isMuted = true;
+		PlayerState.isPlaying = true;
 		PlayerState.songList = search.results;
-		PlayerState.playerState = position;
-		PlayerState.savedVolume = search.results.size();
+		PlayerState.currentIndex = position;
+		PlayerState.totalSongs = search.results.size();
 		Player.playSong();
 		search.finish();
 	}

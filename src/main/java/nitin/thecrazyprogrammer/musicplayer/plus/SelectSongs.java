@@ -22,7 +22,7 @@ public class SelectSongs extends Activity {
 	ActionBar actionBar;
 	ListView songList;
 	/**
-	 * One "0" or "1" flag per albumList entry, at the same index. The flags are filled in
+	 * One "0" or "1" flag per allSongs entry, at the same index. The flags are filled in
 	 * onCreate.
 	 */
 	List checkedStates = new ArrayList();
@@ -39,7 +39,7 @@ public class SelectSongs extends Activity {
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		songList = (ListView) findViewById(R.id.listView_Common);
 		int i = 0;
-		for (i = 0; i < PlayerState.albumList.size(); i++)
+		for (i = 0; i < PlayerState.allSongs.size(); i++)
 			checkedStates.add("0");
 		songList.setBackgroundColor(Customize.getBackgroundColor(
 				PlayerState.backgroundColorIndex, this));
@@ -54,7 +54,7 @@ public class SelectSongs extends Activity {
 			extendMode = "0";
 		}
 		actionBar.setTitle(playlistName);
-		songList.setAdapter(new SongCheckboxAdapter(this, this, PlayerState.albumList));
+		songList.setAdapter(new SongCheckboxAdapter(this, this, PlayerState.allSongs));
 		songList.setOnItemClickListener(new SelectSongsItemClickListener(this));
 	}
 
@@ -69,49 +69,49 @@ public class SelectSongs extends Activity {
 		int id = item.getItemId();
 		if (id == R.id.menu_playlists_done) {
 			List list = new ArrayList();
-			// Extending starts from the playlist's stored songs, split on PlayerState.defaultName,
+			// Extending starts from the playlist's stored songs, split on PlayerState.separator,
 			// which serves as the separator.
 			if (extendMode.equals("1")) {
 				String s = PlayerState.gamePrefs.getString(playlistName, null);
 				if (s != null) {
-					String array[] = s.split(PlayerState.defaultName);
+					String array[] = s.split(PlayerState.separator);
 					for (int i = 0; i < array.length; i++)
 						list.add(array[i]);
 				}
 			}
-			// Selected songs go after any existing ones, in albumList order. Duplicates are kept.
+			// Selected songs go after any existing ones, in allSongs order. Duplicates are kept.
 			for (int i = 0; i < checkedStates.size(); i++) {
 				if (((String) checkedStates.get(i)).equals("1")) {
-					list.add(PlayerState.albumList.get(i));
+					list.add(PlayerState.allSongs.get(i));
 				}
 			}
 			// NAMES holds every playlist name joined by the same separator. The new name is added
 			// only when creating.
 			String s = PlayerState.gamePrefs.getString("NAMES", null);
-			PlayerState.queueList.clear();
-			PlayerState.queueList = new ArrayList();
+			PlayerState.playlistNames.clear();
+			PlayerState.playlistNames = new ArrayList();
 			if (s != null) {
-				String array[] = s.split(PlayerState.defaultName);
+				String array[] = s.split(PlayerState.separator);
 				for (int i = 0; i < array.length; i++)
-					PlayerState.queueList.add(array[i]);
+					PlayerState.playlistNames.add(array[i]);
 			}
 			if (extendMode.equals("0"))
-				PlayerState.queueList.add(playlistName);
+				PlayerState.playlistNames.add(playlistName);
 			StringBuilder builder = new StringBuilder();
-			Iterator iter = PlayerState.queueList.iterator();
+			Iterator iter = PlayerState.playlistNames.iterator();
 			while (iter.hasNext()) {
 				String element = (String) iter.next();
 				// Empty names are skipped. Every element ends with the separator, e.g.
 				// "A"+sep+"B"+sep.
 				if (element.equals(""))
 					continue;
-				builder.append(element).append(PlayerState.defaultName);
+				builder.append(element).append(PlayerState.separator);
 			}
 			StringBuilder listBuilder = new StringBuilder();
 			Iterator iter1 = list.iterator();
 			while (iter1.hasNext()) {
 				String element = (String) iter1.next();
-				listBuilder.append(element).append(PlayerState.defaultName);
+				listBuilder.append(element).append(PlayerState.separator);
 			}
 			PlayerState.gameEditor = PlayerState.gamePrefs.edit();
 			PlayerState.gameEditor.putString("NAMES", builder.toString());

@@ -22,9 +22,9 @@ class SongItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PlayerState.songList = songs;
-        PlayerState.playerState = position;
-        PlayerState.savedVolume = songs.size();
-        PlayerState.isMuted = true;
+        PlayerState.currentIndex = position;
+        PlayerState.totalSongs = songs.size();
+        PlayerState.isPlaying = true;
         Player.playSong();
         lists.saveNowPlaying();
     }

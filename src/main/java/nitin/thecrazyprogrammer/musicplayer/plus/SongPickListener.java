@@ -28,7 +28,7 @@ class SongPickListener implements AdapterView.OnItemClickListener {
         // Songs are appended to the stored ones, each followed by the separator, as SelectSongs
         // writes them.
         StringBuilder builder = new StringBuilder(PlayerState.gamePrefs.getString(playlistName, ""));
-        if (addTo.rootCode == 0) builder.append(addTo.songName).append(PlayerState.defaultName);
+        if (addTo.rootCode == 0) builder.append(addTo.songName).append(PlayerState.separator);
         else if (PlayerState.cursor != null && PlayerState.cursor.moveToFirst()) {
             do {
                 // ROOT_CODE 1 is the artist (column 2), 2 the album (column 3), 3 the parent folder's name.
@@ -37,7 +37,7 @@ class SongPickListener implements AdapterView.OnItemClickListener {
                 String group = addTo.rootCode == 3 ? folderPath.substring(folderPath.lastIndexOf("/") + 1)
                         : PlayerState.cursor.getString(addTo.rootCode + 1);
                 if (addTo.songName.equals(group))
-                    builder.append(PlayerState.cursor.getString(1)).append(PlayerState.defaultName);
+                    builder.append(PlayerState.cursor.getString(1)).append(PlayerState.separator);
             } while (PlayerState.cursor.moveToNext());
         }
         PlayerState.gameEditor = PlayerState.gamePrefs.edit();

@@ -25,8 +25,8 @@ class StatsSortTask extends AsyncTask
     protected String sortStats(String... arg0)
 {
 
-stats.songs=new ArrayList(PlayerState.genreList);
-stats.counts=new ArrayList(PlayerState.playlistList);
+stats.songs=new ArrayList(PlayerState.statsSongs);
+stats.counts=new ArrayList(PlayerState.statsCounts);
 
 for(int i=0;i<stats.songs.size();i++)
 {

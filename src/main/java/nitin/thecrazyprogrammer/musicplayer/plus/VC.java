@@ -105,9 +105,9 @@ public class VC extends Activity {
 						List<String> playListNames=new ArrayList<String>();
 						String tmp=PlayerState.gamePrefs.getString("NAMES", null);
 						if( tmp!=null  && !tmp.equals("")){
-							// NAMES holds playlist names joined by PlayerState.defaultName. split
+							// NAMES holds playlist names joined by PlayerState.separator. split
 							// treats that separator as a regex, and empty pieces are dropped.
-							String[] array = tmp.split(PlayerState.defaultName);
+							String[] array = tmp.split(PlayerState.separator);
 							for(int i=0;i<array.length;i++){
 								if(!array[i].equals("")){
 									playListNames.add(array[i]);
@@ -128,7 +128,7 @@ public class VC extends Activity {
 										// joined by the same separator.
 										tmp=PlayerState.gamePrefs.getString(playListNames.get(j), null);
 										if( tmp!=null  && !tmp.equals("")){
-											String[] array = tmp.split(PlayerState.defaultName);
+											String[] array = tmp.split(PlayerState.separator);
 											for(int k=0;k<array.length;k++){
 												songList.add(array[k]);
 
@@ -150,12 +150,12 @@ public class VC extends Activity {
 
 						if(isMatchFound==true){
 
-							// Playback starts at index 0 of a copy, and savedVolume is set to the
+							// Playback starts at index 0 of a copy, and totalSongs is set to the
 							// song count before Player.playSong().
 							PlayerState.songList=new ArrayList<String>(songList);
-							PlayerState.playerState=0;
-							PlayerState.isMuted=true;
-							PlayerState.savedVolume=songList.size();
+							PlayerState.currentIndex=0;
+							PlayerState.isPlaying=true;
+							PlayerState.totalSongs=songList.size();
 							Player.playSong();
 						}
 
@@ -168,23 +168,23 @@ public class VC extends Activity {
 							for(int i=0;i<commands.size();i++){
 								if(commands.get(i).length()>5){
 
-									for(int j=0;j<PlayerState.albumList.size();j++){
-										String realValue=PlayerState.albumList.get(j).toLowerCase();
+									for(int j=0;j<PlayerState.allSongs.size();j++){
+										String realValue=PlayerState.allSongs.get(j).toLowerCase();
 										// substring(5) drops "play ". For example, "play my
 										// favourite ten" gives the query "my favourite ten".
 										String query=commands.get(i).substring(5);
 
 										// The favourite phrases are tested inside the album loop,
-										// so they are reached only while albumList has entries.
+										// so they are reached only while allSongs has entries.
 										// Each one asks Lists.getMostPlayed for 1, 10, 20 or 50
 										// songs.
 										if(query.toLowerCase().contains("my favourite song")){
 											List<String> songList=new ArrayList<String>();
 											songList=Lists.getMostPlayed(1);
-											PlayerState.isMuted=true;
+											PlayerState.isPlaying=true;
 											PlayerState.songList=new ArrayList<String>(songList);
-											PlayerState.playerState=0;
-											PlayerState.savedVolume=songList.size();
+											PlayerState.currentIndex=0;
+											PlayerState.totalSongs=songList.size();
 											Player.playSong();
 											isMatchFound=true;
 											break;
@@ -192,10 +192,10 @@ public class VC extends Activity {
 										else if(query.toLowerCase().contains("my favourite ten")){
 											List<String> songList=new ArrayList<String>();
 											songList=Lists.getMostPlayed(10);
-											PlayerState.isMuted=true;
+											PlayerState.isPlaying=true;
 											PlayerState.songList=new ArrayList<String>(songList);
-											PlayerState.playerState=0;
-											PlayerState.savedVolume=songList.size();
+											PlayerState.currentIndex=0;
+											PlayerState.totalSongs=songList.size();
 											Player.playSong();
 											isMatchFound=true;
 											break;
@@ -203,10 +203,10 @@ public class VC extends Activity {
 										else if(query.toLowerCase().contains("my favourite twenty")){
 											List<String> songList=new ArrayList<String>();
 											songList=Lists.getMostPlayed(20);
-											PlayerState.isMuted=true;
+											PlayerState.isPlaying=true;
 											PlayerState.songList=new ArrayList<String>(songList);
-											PlayerState.playerState=0;
-											PlayerState.savedVolume=songList.size();
+											PlayerState.currentIndex=0;
+											PlayerState.totalSongs=songList.size();
 											Player.playSong();
 											isMatchFound=true;
 											break;
@@ -214,19 +214,19 @@ public class VC extends Activity {
 										else if(query.toLowerCase().contains("my favourite fifty")){
 											List<String> songList=new ArrayList<String>();
 											songList=Lists.getMostPlayed(50);
-											PlayerState.isMuted=true;
+											PlayerState.isPlaying=true;
 											PlayerState.songList=new ArrayList<String>(songList);
-											PlayerState.playerState=0;
-											PlayerState.savedVolume=songList.size();
+											PlayerState.currentIndex=0;
+											PlayerState.totalSongs=songList.size();
 											Player.playSong();
 											isMatchFound=true;
 											break;
 										}
 										else if(realValue.contains(query.toLowerCase())){
-											PlayerState.isMuted=true;
-											PlayerState.songList=new ArrayList<String>(PlayerState.albumList);
-											PlayerState.playerState=j;
-											PlayerState.savedVolume=PlayerState.albumList.size();
+											PlayerState.isPlaying=true;
+											PlayerState.songList=new ArrayList<String>(PlayerState.allSongs);
+											PlayerState.currentIndex=j;
+											PlayerState.totalSongs=PlayerState.allSongs.size();
 											Player.playSong();
 											isMatchFound=true;
 											Log.i("Hurray", realValue);
@@ -281,9 +281,9 @@ public class VC extends Activity {
 						if(isMatchFound==true){
 
 							PlayerState.songList=new ArrayList<String>(songList);
-							PlayerState.playerState=0;
-							PlayerState.isMuted=true;
-							PlayerState.savedVolume=songList.size();
+							PlayerState.currentIndex=0;
+							PlayerState.isPlaying=true;
+							PlayerState.totalSongs=songList.size();
 							Player.playSong();
 							isCommandRecognized=true;
 						}
@@ -320,9 +320,9 @@ public class VC extends Activity {
 						if(isMatchFound==true){
 
 							PlayerState.songList=new ArrayList<String>(songList);
-							PlayerState.playerState=0;
-							PlayerState.isMuted=true;
-							PlayerState.savedVolume=songList.size();
+							PlayerState.currentIndex=0;
+							PlayerState.isPlaying=true;
+							PlayerState.totalSongs=songList.size();
 							Player.playSong();
 							isCommandRecognized=true;
 						}
@@ -361,9 +361,9 @@ public class VC extends Activity {
 						if(isMatchFound==true){
 
 							PlayerState.songList=new ArrayList<String>(songList);
-							PlayerState.playerState=0;
-							PlayerState.isMuted=true;
-							PlayerState.savedVolume=songList.size();
+							PlayerState.currentIndex=0;
+							PlayerState.isPlaying=true;
+							PlayerState.totalSongs=songList.size();
 							Player.playSong();
 							isCommandRecognized=true;
 						}

@@ -161,7 +161,7 @@ public class ListsTest {
 
     @Test
     public void longPressedSongJoinsTheQueueOrLeavesTheOpenPlaylist() {
-        PlayerState.isInitialized = false; // a fresh process has no queue yet
+        PlayerState.queueStarted = false; // a fresh process has no queue yet
         playlists().edit().putString("NAMES", "Mixguest").putString("Mix", "sunriseguesthighwayguest").commit();
         Lists lists = openLists();
         lists.tabView2.performClick();

@@ -54,7 +54,7 @@ public class NotificationTest {
 
     @Test
     public void notificationAndWidgetShowTheSongAndTheirButtonsDriveThePlayer() {
-        PlayerState.gameOver = false; // a fresh process has no Lists open
+        PlayerState.listsOpen = false; // a fresh process has no Lists open
         AppWidgetManager widgets = AppWidgetManager.getInstance(app);
         int widget = shadowOf(widgets).createWidget(MusicWidgetProvider.class, R.layout.widget);
         MusicLibrary.startPlayer();

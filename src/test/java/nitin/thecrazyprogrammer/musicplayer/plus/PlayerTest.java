@@ -111,7 +111,7 @@ public class PlayerTest {
 
     static String[] plays() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("FILE_STATS", 0)
-                .getString("NUMBER", "").split(PlayerState.defaultName);
+                .getString("NUMBER", "").split(PlayerState.separator);
     }
 
     @Test
@@ -129,7 +129,7 @@ public class PlayerTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.textView_duration).getVisibility());
 
         // The next start, in a fresh process: only what was saved brings the toggles back.
-        PlayerState.isPaused = PlayerState.isPlaying = false;
+        PlayerState.isLoop = PlayerState.isShuffle = false;
         player = MusicLibrary.startPlayer();
         assertEquals(R.drawable.btn_loop_on, background(player, R.id.button_loop));
         assertEquals(R.drawable.btn_shuffle_on, background(player, R.id.button_shuffle));

@@ -27,21 +27,21 @@ public class StartTest {
     @Test
     public void loadingScansTheLibraryAndOpensPlayerOnTheFirstSong() {
         Player player = MusicLibrary.startPlayer();
-        assertEquals(6, PlayerState.albumList.size());
+        assertEquals(6, PlayerState.allSongs.size());
         assertEquals("City Lights", ((TextView) player.findViewById(R.id.textView_title)).getText().toString());
         assertEquals("Alpha Band", ((TextView) player.findViewById(R.id.textView_artist)).getText().toString());
         assertEquals("1/6", ((TextView) player.findViewById(R.id.textView_numberofsongs)).getText().toString());
         assertTrue(PlayerState.mediaPlayer.getDuration() > 0);
         // The playing list and the play counts are saved for the next start.
-        assertTrue(PlayerState.prefs.getString("NOW_PLAYING", "").startsWith("city lights" + PlayerState.defaultName));
-        assertEquals(6, PlayerState.genreList.size());
+        assertTrue(PlayerState.prefs.getString("NOW_PLAYING", "").startsWith("city lights" + PlayerState.separator));
+        assertEquals(6, PlayerState.statsSongs.size());
         assertEquals(AudioManager.MODE_NORMAL, ((AudioManager) player.getSystemService(Context.AUDIO_SERVICE)).getMode());
     }
 
     @Test
     public void withNoPlayableSongThePlayerOpensAndSearchVoiceAndLyricsFindNothing() throws IOException {
         Player player = MusicLibrary.startPlayer(Files.createTempDirectory("empty").toFile());
-        assertEquals(0, PlayerState.albumList.size());
+        assertEquals(0, PlayerState.allSongs.size());
 
         shadowOf(player).clickMenuItem(R.id.menu_search);
         Search search = SearchEqTest.open(player, Search.class);

@@ -72,7 +72,7 @@ public class VoiceTest {
             PlayerState.autoPlayEnabled = screen == vc;
             // Each later candidate is tried when the first matches nothing; the first match wins.
             assertEquals("", say(screen, "play hi way", "play highway", "play sunrise"));
-            assertEquals(PlayerState.albumList, PlayerState.songList);
+            assertEquals(PlayerState.allSongs, PlayerState.songList);
             assertEquals("Highway", title(player));
             say(screen, "play my favourite ten");
             assertEquals(Arrays.asList("sunrise", "highway", "city lights", "desert wind", "late train", "morning song"),
