@@ -24,16 +24,16 @@ public class About extends Activity {
 		view.setText(text);
 		view.setTextSize(24);
 		view.setGravity(Gravity.CENTER);
-		view.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, context));
-		view.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, context));
-		Customize.applyFont(view, context, PlayerState.spinnerTextColorIndex);
+		view.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor, context));
+		view.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, context));
+		Customize.applyFont(view, context, PlayerState.fontCode);
 		return view;
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getActionBar().setBackgroundDrawable(new ColorDrawable(Customize.getPaletteColor(PlayerState.baseSpeed, this)));
+		getActionBar().setBackgroundDrawable(new ColorDrawable(Customize.getPaletteColor(PlayerState.color, this)));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		String version = "";
 		try {

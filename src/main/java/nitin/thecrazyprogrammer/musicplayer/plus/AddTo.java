@@ -37,13 +37,13 @@ public class AddTo extends Activity
 
 		listView = (ListView) findViewById(R.id.listView_Common);
 		listView.setBackgroundColor(Customize.getBackgroundColor(
-				PlayerState.backgroundColorIndex, this));
+				PlayerState.bodyColor, this));
 		listView.setDivider(null);
 		listView.setDividerHeight(0);
 
 		actionBar = getActionBar();
 		actionBar.setBackgroundDrawable(new ColorDrawable(Customize
-				.getPaletteColor(PlayerState.fontIndex, this)));
+				.getPaletteColor(PlayerState.baseColor, this)));
 		actionBar.setDisplayHomeAsUpEnabled(true);
 
 		Intent intent = getIntent();
@@ -58,7 +58,7 @@ public class AddTo extends Activity
 		List<String> playlistNames = new ArrayList<String>();
 
 		// Null means no playlists are saved yet, and the list stays empty.
-		String playlistString = PlayerState.gamePrefs.getString("NAMES", null);
+		String playlistString = PlayerState.playlistPrefs.getString("NAMES", null);
 
 		if (playlistString != null)
 		{

@@ -75,31 +75,31 @@ class AddToSongAdapter extends ArrayAdapter {
 
         // Everything from here runs on every bind, new or recycled, so colours follow the current
         // PlayerState indices.
-        holder.titleView.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, addTo));
+        holder.titleView.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, addTo));
         // Items must be Strings; any other type fails this cast.
         holder.titleView.setText((String) items.get(position));
-        Customize.applyFont(holder.titleView, addTo, PlayerState.spinnerTextColorIndex);
+        Customize.applyFont(holder.titleView, addTo, PlayerState.fontCode);
         holder.iconLayout.setBackgroundResource(R.drawable.playlist_image);
-        holder.imageLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.fontIndex, addTo));
-        holder.parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, addTo));
-        holder.rowLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.secondaryColorIndex, addTo));
+        holder.imageLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseColor, addTo));
+        holder.parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor, addTo));
+        holder.rowLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.cardColor, addTo));
 
-        // The frame drawable is picked only for secondaryColorIndex 1 to 4; any other value leaves
+        // The frame drawable is picked only for cardColor 1 to 4; any other value leaves
         // the row's existing frame background.
-        if (PlayerState.secondaryColorIndex == 1) {
+        if (PlayerState.cardColor == 1) {
             holder.frameImage.setBackgroundResource(R.drawable.frame_pic_grey);
         }
-        if (PlayerState.secondaryColorIndex == 2) {
+        if (PlayerState.cardColor == 2) {
             holder.frameImage.setBackgroundResource(R.drawable.frame_pic);
         }
-        if (PlayerState.secondaryColorIndex == 3) {
+        if (PlayerState.cardColor == 3) {
             holder.frameImage.setBackgroundResource(R.drawable.frame_pic_black);
         }
-        if (PlayerState.secondaryColorIndex == 4) {
+        if (PlayerState.cardColor == 4) {
             holder.frameImage.setBackgroundResource(R.drawable.frame_pic_black_grey);
         }
-        // The frame is hidden whenever notifyEnabled is false.
-        if (!PlayerState.notifyEnabled) {
+        // The frame is hidden whenever roundIcons is false.
+        if (!PlayerState.roundIcons) {
             holder.frameImage.setVisibility(View.GONE);
         }
         return convertView;

@@ -41,7 +41,7 @@ class ClearStatsListener implements View.OnClickListener {
 
 
 
-      PlayerState.settingsEditor=PlayerState.settingsPrefs.edit();
+      PlayerState.statsEditor=PlayerState.statsPrefs.edit();
 
   StringBuilder builder=new StringBuilder();
 
@@ -66,13 +66,13 @@ class ClearStatsListener implements View.OnClickListener {
       }
 
 
-      PlayerState.settingsEditor.putString("SONGS", builder.toString());
-      PlayerState.settingsEditor.putString("NUMBER", builder2.toString());
+      PlayerState.statsEditor.putString("SONGS", builder.toString());
+      PlayerState.statsEditor.putString("NUMBER", builder2.toString());
 
 
 
       // commit writes synchronously, so the data is stored before the screen finishes.
-      PlayerState.settingsEditor.commit();
+      PlayerState.statsEditor.commit();
 
       dialog.dismiss();
 

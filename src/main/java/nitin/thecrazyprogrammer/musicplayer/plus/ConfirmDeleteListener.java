@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Removes the playlist at playlistPosition from the "NAMES" list in gamePrefs.
+ * Removes the playlist at playlistPosition from the "NAMES" list in playlistPrefs.
  */
 class ConfirmDeleteListener implements View.OnClickListener {
     final PlaylistDeleteListener parent;
@@ -23,7 +23,7 @@ class ConfirmDeleteListener implements View.OnClickListener {
         PlayerState.playlistNames.clear();
         // playlistNames is shared state used here as scratch space; its earlier contents are gone
         // after this.
-        String names = PlayerState.gamePrefs.getString("NAMES", (String) null);
+        String names = PlayerState.playlistPrefs.getString("NAMES", (String) null);
         if (names != null && !names.equals("")) {
             String[] entries = names.split(PlayerState.separator);
 
@@ -44,10 +44,10 @@ class ConfirmDeleteListener implements View.OnClickListener {
             builder.append(PlayerState.separator);
         }
 
-        PlayerState.gameEditor = PlayerState.gamePrefs.edit();
-        PlayerState.gameEditor.putString("NAMES", builder.toString());
+        PlayerState.playlistEditor = PlayerState.playlistPrefs.edit();
+        PlayerState.playlistEditor.putString("NAMES", builder.toString());
         // commit writes synchronously, so showTab5 reads the updated names.
-        PlayerState.gameEditor.commit();
+        PlayerState.playlistEditor.commit();
         parent.parent.lists.showTab5();
         dialog.dismiss();
     }

@@ -46,11 +46,11 @@ class CustomSpinnerAdapter extends ArrayAdapter {
 		itemLayout = (RelativeLayout) row.findViewById(R.id.custom_spinner_RL_1);
 		// The outer layout takes the background color index and the inner layout the secondary
 		// one.
-		parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, equalizer));
-		itemLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.secondaryColorIndex, equalizer));
+		parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor, equalizer));
+		itemLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.cardColor, equalizer));
 		
-		itemText.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, equalizer));
-		Customize.applyFont(itemText, equalizer, PlayerState.spinnerTextColorIndex);
+		itemText.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, equalizer));
+		Customize.applyFont(itemText, equalizer, PlayerState.fontCode);
 		// Each item must be a CharSequence or this cast throws ClassCastException. Position must
 		// lie within items.
 		itemText.setText((CharSequence) items.get(position));
@@ -73,11 +73,11 @@ class CustomSpinnerAdapter extends ArrayAdapter {
 		
 		parentLayout = (RelativeLayout) row.findViewById(R.id.custom_spinner_RL_parent);
 		itemLayout = (RelativeLayout) row.findViewById(R.id.custom_spinner_RL_1);
-		parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, equalizer));
-		itemLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.secondaryColorIndex, equalizer));
+		parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor, equalizer));
+		itemLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.cardColor, equalizer));
 	
-		itemText.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, equalizer));
-        Customize.applyFont(itemText, equalizer, PlayerState.spinnerTextColorIndex);
+		itemText.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, equalizer));
+        Customize.applyFont(itemText, equalizer, PlayerState.fontCode);
 
 		itemText.setText((CharSequence) items.get(position));
 		

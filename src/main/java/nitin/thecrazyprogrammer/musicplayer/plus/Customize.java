@@ -318,12 +318,12 @@ public class Customize extends Activity implements
 		if (type == 1)
 		{
 			draw.getPaint().setColor(
-					getPaletteColor(PlayerState.baseSpeed, this));
+					getPaletteColor(PlayerState.color, this));
 		}
 		else
 		{
 			draw.getPaint().setColor(
-					getPaletteColor(PlayerState.fontIndex, this));
+					getPaletteColor(PlayerState.baseColor, this));
 		}
 
 		draw.setIntrinsicHeight(28);
@@ -425,45 +425,45 @@ public class Customize extends Activity implements
 	{
 
 		baseColorLayout.setBackgroundColor(getPaletteColor(
-				PlayerState.fontIndex, this));
+				PlayerState.baseColor, this));
 		colorLayout.setBackgroundColor(getPaletteColor(
-				PlayerState.baseSpeed, this));
+				PlayerState.color, this));
 		playerColorLayout.setBackgroundColor(getPaletteColor(
-				PlayerState.themeIndex, this));
+				PlayerState.playerColor, this));
 
 		bodyBackLayout.setBackgroundColor(getBackgroundColor(
-				PlayerState.backgroundColorIndex, this));
+				PlayerState.bodyColor, this));
 		bodyForeLayout.setBackgroundColor(getBackgroundColor(
-				PlayerState.secondaryColorIndex, this));
+				PlayerState.cardColor, this));
 		textsPrimaryLayout.setBackgroundColor(getPaletteColor(
-				PlayerState.fontIndex, this));
+				PlayerState.baseColor, this));
 		textsSecondaryLayout.setBackgroundColor(getPaletteColor(
-				PlayerState.baseSpeed, this));
+				PlayerState.color, this));
 		fontsSampleLayout.setBackgroundColor(getPaletteColor(
-				PlayerState.baseSpeed, this));
+				PlayerState.color, this));
 
 		iconsLayout.setBackgroundColor(getBackgroundColor(
-				PlayerState.secondaryColorIndex, this));
+				PlayerState.cardColor, this));
 		commandsLayout.setBackgroundColor(getBackgroundColor(
-				PlayerState.secondaryColorIndex, this));
+				PlayerState.cardColor, this));
 
 		/*
 		 * Texts
 		 */
 
-		button.setTextColor(getTextColor(PlayerState.textColorIndex, this));
+		button.setTextColor(getTextColor(PlayerState.textPrimaryColor, this));
 
 		/*
 		 * Text Colors
 		 */
 
-		playerLabel.setTextColor(getTextColor(PlayerState.accentColorIndex,
+		playerLabel.setTextColor(getTextColor(PlayerState.textSecondaryColor,
 				this));
-		baseLabel.setTextColor(getTextColor(PlayerState.textColorIndex, this));
+		baseLabel.setTextColor(getTextColor(PlayerState.textPrimaryColor, this));
 		colorLabel.setTextColor(getTextColor(
-				PlayerState.textColorIndex, this));
+				PlayerState.textPrimaryColor, this));
 		primaryLabel
-				.setTextColor(getTextColor(PlayerState.textColorIndex, this));
+				.setTextColor(getTextColor(PlayerState.textPrimaryColor, this));
 
 		/*
 		 * Text Colors
@@ -473,10 +473,10 @@ public class Customize extends Activity implements
 		 * Font Styles
 		 */
 
-		applyFont(playerLabel, this, PlayerState.spinnerTextColorIndex);
-		applyFont(baseLabel, this, PlayerState.spinnerTextColorIndex);
-		applyFont(colorLabel, this, PlayerState.spinnerTextColorIndex);
-		applyFont(primaryLabel, this, PlayerState.spinnerTextColorIndex);
+		applyFont(playerLabel, this, PlayerState.fontCode);
+		applyFont(baseLabel, this, PlayerState.fontCode);
+		applyFont(colorLabel, this, PlayerState.fontCode);
+		applyFont(primaryLabel, this, PlayerState.fontCode);
 
 		/*
 		 * Font Styles
@@ -490,11 +490,11 @@ public class Customize extends Activity implements
 		 * Text Colors
 		 */
 
-		bodyLabel.setTextColor(getTextColor(PlayerState.accentColorIndex, this));
+		bodyLabel.setTextColor(getTextColor(PlayerState.textSecondaryColor, this));
 		bodyBackLabel
-				.setTextColor(getTextColor(PlayerState.textColorIndex, this));
+				.setTextColor(getTextColor(PlayerState.textPrimaryColor, this));
 		bodyForeLabel.setTextColor(getTextColor(
-				PlayerState.textColorIndex, this));
+				PlayerState.textPrimaryColor, this));
 
 		/*
 		 * Text Colors
@@ -504,9 +504,9 @@ public class Customize extends Activity implements
 		 * Font Styles
 		 */
 
-		applyFont(bodyLabel, this, PlayerState.spinnerTextColorIndex);
-		applyFont(bodyBackLabel, this, PlayerState.spinnerTextColorIndex);
-		applyFont(bodyForeLabel, this, PlayerState.spinnerTextColorIndex);
+		applyFont(bodyLabel, this, PlayerState.fontCode);
+		applyFont(bodyBackLabel, this, PlayerState.fontCode);
+		applyFont(bodyForeLabel, this, PlayerState.fontCode);
 
 		/*
 		 * Font Styles
@@ -520,10 +520,10 @@ public class Customize extends Activity implements
 		 * Text Colors
 		 */
 
-		textsLabel.setTextColor(getTextColor(PlayerState.accentColorIndex, this));
-		textPrimaryLabel.setTextColor(getTextColor(PlayerState.textColorIndex, this));
+		textsLabel.setTextColor(getTextColor(PlayerState.textSecondaryColor, this));
+		textPrimaryLabel.setTextColor(getTextColor(PlayerState.textPrimaryColor, this));
 		textSecondaryLabel.setTextColor(getTextColor(
-				PlayerState.accentColorIndex, this));
+				PlayerState.textSecondaryColor, this));
 
 		/*
 		 * Text Colors
@@ -533,9 +533,9 @@ public class Customize extends Activity implements
 		 * Font Styles
 		 */
 
-		applyFont(textsLabel, this, PlayerState.spinnerTextColorIndex);
-		applyFont(textPrimaryLabel, this, PlayerState.spinnerTextColorIndex);
-		applyFont(textSecondaryLabel, this, PlayerState.spinnerTextColorIndex);
+		applyFont(textsLabel, this, PlayerState.fontCode);
+		applyFont(textPrimaryLabel, this, PlayerState.fontCode);
+		applyFont(textSecondaryLabel, this, PlayerState.fontCode);
 
 		/*
 		 * Font Styles
@@ -545,8 +545,8 @@ public class Customize extends Activity implements
 		 * Text Colors
 		 */
 
-		fontsLabel.setTextColor(getTextColor(PlayerState.accentColorIndex, this));
-		fontValueLabel.setTextColor(getTextColor(PlayerState.textColorIndex, this));
+		fontsLabel.setTextColor(getTextColor(PlayerState.textSecondaryColor, this));
+		fontValueLabel.setTextColor(getTextColor(PlayerState.textPrimaryColor, this));
 
 		/*
 		 * Text Colors
@@ -556,8 +556,8 @@ public class Customize extends Activity implements
 		 * Font Styles
 		 */
 
-		applyFont(fontsLabel, this, PlayerState.spinnerTextColorIndex);
-		applyFont(fontValueLabel, this, PlayerState.spinnerTextColorIndex);
+		applyFont(fontsLabel, this, PlayerState.fontCode);
+		applyFont(fontValueLabel, this, PlayerState.fontCode);
 
 		/*
 		 * Font Styles
@@ -568,9 +568,9 @@ public class Customize extends Activity implements
 		 */
 
 		showCommandsFirstCheckBox.setTextColor(getTextColor(
-				PlayerState.accentColorIndex, this));
+				PlayerState.textSecondaryColor, this));
 		commandsLabel.setTextColor(getTextColor(
-				PlayerState.accentColorIndex, this));
+				PlayerState.textSecondaryColor, this));
 
 		/*
 		 * Text Colors
@@ -580,8 +580,8 @@ public class Customize extends Activity implements
 		 * Font Styles
 		 */
 
-		applyFont(showCommandsFirstCheckBox, this, PlayerState.spinnerTextColorIndex);
-		applyFont(commandsLabel, this, PlayerState.spinnerTextColorIndex);
+		applyFont(showCommandsFirstCheckBox, this, PlayerState.fontCode);
+		applyFont(commandsLabel, this, PlayerState.fontCode);
 
 		/*
 		 * Font Styles
@@ -591,10 +591,10 @@ public class Customize extends Activity implements
 		 * Text Colors
 		 */
 
-		roundIconsCheckBox.setTextColor(getTextColor(PlayerState.accentColorIndex, this));
-		alphaIconsCheckBox.setTextColor(getTextColor(PlayerState.accentColorIndex, this));
+		roundIconsCheckBox.setTextColor(getTextColor(PlayerState.textSecondaryColor, this));
+		alphaIconsCheckBox.setTextColor(getTextColor(PlayerState.textSecondaryColor, this));
 		iconsLabel.setTextColor(getTextColor(
-				PlayerState.accentColorIndex, this));
+				PlayerState.textSecondaryColor, this));
 
 		/*
 		 * Text Colors
@@ -604,9 +604,9 @@ public class Customize extends Activity implements
 		 * Font Styles
 		 */
 
-		applyFont(roundIconsCheckBox, this, PlayerState.spinnerTextColorIndex);
-		applyFont(alphaIconsCheckBox, this, PlayerState.spinnerTextColorIndex);
-		applyFont(iconsLabel, this, PlayerState.spinnerTextColorIndex);
+		applyFont(roundIconsCheckBox, this, PlayerState.fontCode);
+		applyFont(alphaIconsCheckBox, this, PlayerState.fontCode);
+		applyFont(iconsLabel, this, PlayerState.fontCode);
 
 		/*
 		 * Font Styles
@@ -617,16 +617,16 @@ public class Customize extends Activity implements
 		 */
 
 		themeLayout.setBackgroundColor(getBackgroundColor(
-				PlayerState.secondaryColorIndex, this));
+				PlayerState.cardColor, this));
 		bodyLayout.setBackgroundColor(getBackgroundColor(
-				PlayerState.secondaryColorIndex, this));
+				PlayerState.cardColor, this));
 		textsLayout.setBackgroundColor(getBackgroundColor(
-				PlayerState.secondaryColorIndex, this));
+				PlayerState.cardColor, this));
 		fontsLayout.setBackgroundColor(getBackgroundColor(
-				PlayerState.secondaryColorIndex, this));
+				PlayerState.cardColor, this));
 
 		containerLayout.setBackgroundColor(getBackgroundColor(
-				PlayerState.backgroundColorIndex, this));
+				PlayerState.bodyColor, this));
 
 		/*
 		 * Bodyback
@@ -645,7 +645,7 @@ public class Customize extends Activity implements
 
 		// The checkboxes only mirror the flags here. Their click listeners are attached in
 		// onCreate.
-		if (PlayerState.notifyEnabled)
+		if (PlayerState.roundIcons)
 		{
 			roundIconsCheckBox.setChecked(true);
 		}
@@ -654,7 +654,7 @@ public class Customize extends Activity implements
 			roundIconsCheckBox.setChecked(false);
 		}
 
-		if (PlayerState.vibrateEnabled)
+		if (PlayerState.alphaIcons)
 		{
 			alphaIconsCheckBox.setChecked(true);
 		}
@@ -663,7 +663,7 @@ public class Customize extends Activity implements
 			alphaIconsCheckBox.setChecked(false);
 		}
 
-		if (PlayerState.autoPlayEnabled)
+		if (PlayerState.showCommandsFirst)
 		{
 			showCommandsFirstCheckBox.setChecked(true);
 		}
@@ -686,24 +686,24 @@ public class Customize extends Activity implements
 		colorSeekBar.setMax(21);
 		playerColorSeekBar.setMax(42);
 
-		baseColorSeekBar.setProgress(PlayerState.fontIndex);
-		colorSeekBar.setProgress(PlayerState.baseSpeed - 21);
-		playerColorSeekBar.setProgress(PlayerState.themeIndex);
+		baseColorSeekBar.setProgress(PlayerState.baseColor);
+		colorSeekBar.setProgress(PlayerState.color - 21);
+		playerColorSeekBar.setProgress(PlayerState.playerColor);
 
 		bodyBackSeekBar.setMax(4);
 		bodyForeSeekBar.setMax(4);
 
-		bodyBackSeekBar.setProgress(PlayerState.backgroundColorIndex);
-		bodyForeSeekBar.setProgress(PlayerState.secondaryColorIndex);
+		bodyBackSeekBar.setProgress(PlayerState.bodyColor);
+		bodyForeSeekBar.setProgress(PlayerState.cardColor);
 
 		textPrimarySeekBar.setMax(4);
 		textSecondarySeekBar.setMax(4);
 
-		textPrimarySeekBar.setProgress(PlayerState.textColorIndex);
-		textSecondarySeekBar.setProgress(PlayerState.accentColorIndex);
+		textPrimarySeekBar.setProgress(PlayerState.textPrimaryColor);
+		textSecondarySeekBar.setProgress(PlayerState.textSecondaryColor);
 
 		fontSeekBar.setMax(10);
-		fontSeekBar.setProgress(PlayerState.spinnerTextColorIndex);
+		fontSeekBar.setProgress(PlayerState.fontCode);
 
 	}
 
@@ -727,13 +727,13 @@ public class Customize extends Activity implements
 			if (fromUser)
 			{
 				// These calls trigger the other bars' callbacks with fromUser false. For seekBar3,
-				// which has no guard, that rewrites themeIndex with the same value and repaints.
+				// which has no guard, that rewrites playerColor with the same value and repaints.
 				colorSeekBar.setProgress(baseColorSeekBar.getProgress());
 				playerColorSeekBar.setProgress(baseColorSeekBar.getProgress());
 
-				PlayerState.fontIndex = baseColorSeekBar.getProgress();
-				PlayerState.baseSpeed = baseColorSeekBar.getProgress() + 21;
-				PlayerState.themeIndex = baseColorSeekBar.getProgress();
+				PlayerState.baseColor = baseColorSeekBar.getProgress();
+				PlayerState.color = baseColorSeekBar.getProgress() + 21;
+				PlayerState.playerColor = baseColorSeekBar.getProgress();
 
 				applyColors();
 			}
@@ -744,9 +744,9 @@ public class Customize extends Activity implements
 				baseColorSeekBar.setProgress(colorSeekBar.getProgress());
 				playerColorSeekBar.setProgress(colorSeekBar.getProgress());
 
-				PlayerState.baseSpeed = colorSeekBar.getProgress() + 21;
-				PlayerState.fontIndex = colorSeekBar.getProgress();
-				PlayerState.themeIndex = colorSeekBar.getProgress();
+				PlayerState.color = colorSeekBar.getProgress() + 21;
+				PlayerState.baseColor = colorSeekBar.getProgress();
+				PlayerState.playerColor = colorSeekBar.getProgress();
 
 				applyColors();
 			}
@@ -754,27 +754,27 @@ public class Customize extends Activity implements
 		case R.id.seekBar3:
 			// Unlike the first two bars, this one and the ones below update state on programmatic
 			// changes too.
-			PlayerState.themeIndex = playerColorSeekBar.getProgress();
+			PlayerState.playerColor = playerColorSeekBar.getProgress();
 			applyColors();
 			break;
 		case R.id.seekBar_body_back:
-			PlayerState.backgroundColorIndex = bodyBackSeekBar.getProgress();
+			PlayerState.bodyColor = bodyBackSeekBar.getProgress();
 			applyColors();
 			break;
 		case R.id.seekBar_body_fore:
-			PlayerState.secondaryColorIndex = bodyForeSeekBar.getProgress();
+			PlayerState.cardColor = bodyForeSeekBar.getProgress();
 			applyColors();
 			break;
 		case R.id.seekBar_texts_pri:
-			PlayerState.textColorIndex = textPrimarySeekBar.getProgress();
+			PlayerState.textPrimaryColor = textPrimarySeekBar.getProgress();
 			applyColors();
 			break;
 		case R.id.seekBar_texts_sec:
-			PlayerState.accentColorIndex = textSecondarySeekBar.getProgress();
+			PlayerState.textSecondaryColor = textSecondarySeekBar.getProgress();
 			applyColors();
 			break;
 		case R.id.seekBar_fonts_font:
-			PlayerState.spinnerTextColorIndex = fontSeekBar.getProgress();
+			PlayerState.fontCode = fontSeekBar.getProgress();
 			applyColors();
 			break;
 		default:
@@ -794,33 +794,32 @@ public class Customize extends Activity implements
 
 	/**
 	 * Saves every setting before leaving. commit writes synchronously, so the values are stored by
-	 * the time the activity finishes. The key names differ from the field names; for example,
-	 * COLOR holds baseSpeed and FONT_CODE holds spinnerTextColorIndex.
+	 * the time the activity finishes.
 	 */
 	@Override
 	public void onBackPressed()
 	{
 		PlayerState.prefsEditor = PlayerState.prefs.edit();
 		PlayerState.prefsEditor.putBoolean("ROUND_ICONS",
-				PlayerState.notifyEnabled);
+				PlayerState.roundIcons);
 		PlayerState.prefsEditor.putBoolean("ALPHA_ICONS",
-				PlayerState.vibrateEnabled);
+				PlayerState.alphaIcons);
 		PlayerState.prefsEditor.putBoolean("SHOW_COMMANDS_FIRST",
-				PlayerState.autoPlayEnabled);
+				PlayerState.showCommandsFirst);
 
-		PlayerState.prefsEditor.putInt("COLOR", PlayerState.baseSpeed);
-		PlayerState.prefsEditor.putInt("BASE_COLOR", PlayerState.fontIndex);
+		PlayerState.prefsEditor.putInt("COLOR", PlayerState.color);
+		PlayerState.prefsEditor.putInt("BASE_COLOR", PlayerState.baseColor);
 		PlayerState.prefsEditor.putInt("BODY_COLOR",
-				PlayerState.backgroundColorIndex);
+				PlayerState.bodyColor);
 		PlayerState.prefsEditor.putInt("CARD_COLOR",
-				PlayerState.secondaryColorIndex);
-		PlayerState.prefsEditor.putInt("TEXT_PRIMARY", PlayerState.textColorIndex);
+				PlayerState.cardColor);
+		PlayerState.prefsEditor.putInt("TEXT_PRIMARY", PlayerState.textPrimaryColor);
 		PlayerState.prefsEditor.putInt("TEXT_SECONDARY",
-				PlayerState.accentColorIndex);
+				PlayerState.textSecondaryColor);
 		PlayerState.prefsEditor.putInt("FONT_CODE",
-				PlayerState.spinnerTextColorIndex);
+				PlayerState.fontCode);
 		PlayerState.prefsEditor.putInt("PLAYER_COLOR",
-				PlayerState.themeIndex);
+				PlayerState.playerColor);
 
 		PlayerState.prefsEditor.commit();
 
@@ -838,7 +837,7 @@ public class Customize extends Activity implements
 		actionBar = getActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setBackgroundDrawable(new ColorDrawable(getPaletteColor(
-				PlayerState.fontIndex, this)));
+				PlayerState.baseColor, this)));
 
 		bindViews();
 
@@ -912,17 +911,17 @@ public class Customize extends Activity implements
 			// Default theme. 22 is red_selected, paired with base 1 (red) by the +21 rule. The
 			// body uses 1 (white) on 2 (white_selected), the text uses 3 and 4, and the font uses
 			// 1 (system default).
-			PlayerState.baseSpeed = 22;
-			PlayerState.fontIndex = 1;
-			PlayerState.themeIndex = 1;
-			PlayerState.backgroundColorIndex = 1;
-			PlayerState.secondaryColorIndex = 2;
-			PlayerState.textColorIndex = 3;
-			PlayerState.accentColorIndex = 4;
-			PlayerState.spinnerTextColorIndex = 1;
-			PlayerState.notifyEnabled = true;
-			PlayerState.vibrateEnabled = true;
-			PlayerState.autoPlayEnabled = true;
+			PlayerState.color = 22;
+			PlayerState.baseColor = 1;
+			PlayerState.playerColor = 1;
+			PlayerState.bodyColor = 1;
+			PlayerState.cardColor = 2;
+			PlayerState.textPrimaryColor = 3;
+			PlayerState.textSecondaryColor = 4;
+			PlayerState.fontCode = 1;
+			PlayerState.roundIcons = true;
+			PlayerState.alphaIcons = true;
+			PlayerState.showCommandsFirst = true;
 
 			// The listeners are attached by now. Bars whose progress changes call back with
 			// fromUser false, and the unguarded cases write back the values just set, so the reset

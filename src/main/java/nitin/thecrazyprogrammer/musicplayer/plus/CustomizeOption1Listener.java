@@ -3,7 +3,7 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 import android.view.View;
 
 /**
- * Mirrors the notify checkbox into PlayerState.notifyEnabled on every click. It is not persisted
+ * Mirrors the round icons checkbox into PlayerState.roundIcons on every click. It is not persisted
  * here.
  */
 class CustomizeOption1Listener implements View.OnClickListener {
@@ -20,13 +20,13 @@ class CustomizeOption1Listener implements View.OnClickListener {
       if(customize.roundIconsCheckBox.isChecked())
       {
 
-          PlayerState.notifyEnabled=true;
+          PlayerState.roundIcons=true;
 
       }
 
       else
       {
-          PlayerState.notifyEnabled=false;
+          PlayerState.roundIcons=false;
 
       }
 

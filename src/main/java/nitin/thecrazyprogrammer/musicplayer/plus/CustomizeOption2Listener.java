@@ -3,7 +3,7 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 import android.view.View;
 
 /**
- * Mirrors the vibrate checkbox into PlayerState.vibrateEnabled on every click. It is not persisted
+ * Mirrors the alpha icons checkbox into PlayerState.alphaIcons on every click. It is not persisted
  * here.
  */
 class CustomizeOption2Listener implements View.OnClickListener {
@@ -19,14 +19,14 @@ class CustomizeOption2Listener implements View.OnClickListener {
     {
         if(customize.alphaIconsCheckBox.isChecked())
         {
-            PlayerState.vibrateEnabled=true;
+            PlayerState.alphaIcons=true;
 
         }
 
         else
         {
 
-            PlayerState.vibrateEnabled=false;
+            PlayerState.alphaIcons=false;
 
         }
 

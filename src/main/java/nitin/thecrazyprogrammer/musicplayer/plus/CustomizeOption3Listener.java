@@ -3,8 +3,8 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 import android.view.View;
 
 /**
- * Mirrors the auto-play checkbox into PlayerState.autoPlayEnabled on every click. It is not persisted
- * here.
+ * Mirrors the show-commands-first checkbox into PlayerState.showCommandsFirst on every click.
+ * It is not persisted here.
  */
 class CustomizeOption3Listener implements View.OnClickListener {
 
@@ -19,14 +19,14 @@ class CustomizeOption3Listener implements View.OnClickListener {
     {
         if(customize.showCommandsFirstCheckBox.isChecked())
         {
-            PlayerState.autoPlayEnabled=true;
+            PlayerState.showCommandsFirst=true;
 
         }
 
         else
         {
 
-            PlayerState.autoPlayEnabled=false;
+            PlayerState.showCommandsFirst=false;
 
         }
 

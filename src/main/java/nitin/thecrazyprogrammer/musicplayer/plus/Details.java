@@ -64,17 +64,17 @@ public class Details extends Activity {
 		textView.setText("Set ringtone");
 
 		rl_top.setBackgroundColor(Customize.getPaletteColor(
-				PlayerState.baseSpeed, c));
+				PlayerState.color, c));
 		rl_content.setBackgroundColor(Customize
-				.getPaletteColor(PlayerState.fontIndex, c));
+				.getPaletteColor(PlayerState.baseColor, c));
 		rl_parent.setBackgroundColor(Customize.getBackgroundColor(
-				PlayerState.backgroundColorIndex, c));
+				PlayerState.bodyColor, c));
 
 		// Setup cross button
 		ImageButton cross = (ImageButton) dialog
 				.findViewById(R.id.imageButton_popup_cross);
 		cross.setBackgroundColor(Customize.getPaletteColor(
-				PlayerState.baseSpeed, c));
+				PlayerState.color, c));
 
 		cross.setOnClickListener(new DialogDismissListener2(dialog));
 
@@ -82,7 +82,7 @@ public class Details extends Activity {
 		ImageButton tick = (ImageButton) dialog
 				.findViewById(R.id.imageButton_popup_tick);
 		tick.setBackgroundColor(Customize.getPaletteColor(
-				PlayerState.baseSpeed, c));
+				PlayerState.color, c));
 
 		tick.setOnClickListener(new SetRingtoneListener(filePath, songTitle,
 				sizeMb, c, dialog));
@@ -109,11 +109,11 @@ public class Details extends Activity {
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getActionBar().setBackgroundDrawable(
 				new ColorDrawable(Customize.getPaletteColor(
-						PlayerState.fontIndex, this)));
+						PlayerState.baseColor, this)));
 
 		listView = (ListView) findViewById(R.id.listView_Common);
 		listView.setBackgroundColor(Customize.getBackgroundColor(
-				PlayerState.backgroundColorIndex, this));
+				PlayerState.bodyColor, this));
 		listView.setDivider(null);
 		listView.setDividerHeight(0);
 

@@ -54,20 +54,20 @@ class DetailsAdapter extends ArrayAdapter
         // size. For example, rows 0 and 2 are accent-coloured.
         if((position%2)!=0)
         {
-            title.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, details));
+            title.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, details));
             title.setTextSize(18);
         }
 
         else
         {
-            title.setTextColor(Customize.getTextColor(PlayerState.accentColorIndex, details));
+            title.setTextColor(Customize.getTextColor(PlayerState.textSecondaryColor, details));
         }
 
-        Customize.applyFont(title, details, PlayerState.spinnerTextColorIndex);
+        Customize.applyFont(title, details, PlayerState.fontCode);
         // Selected, so a marquee ellipsize set in the layout can scroll.
         title.setSelected(true);
 
-        layout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex,details));
+        layout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor,details));
 
 
         return view;

@@ -62,8 +62,8 @@ public class Eq extends Activity {
 			fText.setText(new StringBuilder().append(
 					PlayerState.equalizer.getCenterFreq(i) / 1000).append(" Hz.")
 					.toString());
-			Customize.applyFont(fText, this, PlayerState.spinnerTextColorIndex);
-			fText.setTextColor(Customize.getTextColor(PlayerState.textColorIndex,
+			Customize.applyFont(fText, this, PlayerState.fontCode);
+			fText.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor,
 					this));
 			bandsLayout.addView(fText);
 
@@ -77,7 +77,7 @@ public class Eq extends Activity {
 			// setting the seek bar Custom Appearance
 			ShapeDrawable d2 = new ShapeDrawable(new OvalShape());
 			d2.getPaint().setColor(
-					Customize.getPaletteColor(PlayerState.baseSpeed, this));
+					Customize.getPaletteColor(PlayerState.color, this));
 			d2.setIntrinsicHeight(28);
 			d2.setIntrinsicWidth(28);
 
@@ -151,31 +151,31 @@ public class Eq extends Activity {
 		TextView tv2 = (TextView) findViewById(R.id.eq_TV_2);
 
 		ll1.setBackgroundColor(Customize.getBackgroundColor(
-				PlayerState.backgroundColorIndex, this));
+				PlayerState.bodyColor, this));
 		visualiser.setBackgroundColor(Customize.getBackgroundColor(
-				PlayerState.secondaryColorIndex, this));
+				PlayerState.cardColor, this));
 		bandsLayout.setBackgroundColor(Customize.getBackgroundColor(
-				PlayerState.secondaryColorIndex, this));
+				PlayerState.cardColor, this));
 		ll2.setBackgroundColor(Customize.getBackgroundColor(
-				PlayerState.secondaryColorIndex, this));
+				PlayerState.cardColor, this));
 		ll3.setBackgroundColor(Customize.getBackgroundColor(
-				PlayerState.secondaryColorIndex, this));
+				PlayerState.cardColor, this));
 
-		tv1.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, this));
-		tv2.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, this));
+		tv1.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, this));
+		tv2.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, this));
 
-		Customize.applyFont(tv1, this, PlayerState.spinnerTextColorIndex);
-		Customize.applyFont(tv2, this, PlayerState.spinnerTextColorIndex);
+		Customize.applyFont(tv1, this, PlayerState.fontCode);
+		Customize.applyFont(tv2, this, PlayerState.fontCode);
 
 		ShapeDrawable d2 = new ShapeDrawable(new OvalShape());
 		d2.getPaint().setColor(
-				Customize.getPaletteColor(PlayerState.baseSpeed, this));
+				Customize.getPaletteColor(PlayerState.color, this));
 		d2.setIntrinsicHeight(28);
 		d2.setIntrinsicWidth(28);
 
 		ShapeDrawable d3 = new ShapeDrawable(new OvalShape());
 		d3.getPaint().setColor(
-				Customize.getPaletteColor(PlayerState.baseSpeed, this));
+				Customize.getPaletteColor(PlayerState.color, this));
 		d3.setIntrinsicHeight(28);
 		d3.setIntrinsicWidth(28);
 
@@ -215,7 +215,7 @@ public class Eq extends Activity {
 		setContentView(R.layout.eq);
 		getActionBar().setBackgroundDrawable(
 				new ColorDrawable(Customize.getPaletteColor(
-						PlayerState.baseSpeed, this)));
+						PlayerState.color, this)));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// finding the UI elements

@@ -39,7 +39,7 @@ public class Game extends Activity {
 
 		getActionBar().setBackgroundDrawable(
 				new ColorDrawable(Customize.getPaletteColor(
-						PlayerState.baseSpeed, this)));
+						PlayerState.color, this)));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// FINDING UI ELEMENTS

@@ -35,7 +35,7 @@ public class GameLoading extends Activity {
 		setContentView(R.layout.game_loading);
 		getActionBar().setBackgroundDrawable(
 				new ColorDrawable(Customize.getPaletteColor(
-						PlayerState.baseSpeed, this)));
+						PlayerState.color, this)));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		startButton = (Button) findViewById(R.id.game_button_start);

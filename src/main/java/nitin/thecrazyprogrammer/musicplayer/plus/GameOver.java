@@ -28,7 +28,7 @@ public class GameOver extends Activity {
 		setContentView(R.layout.game_over);
 		getActionBar().setBackgroundDrawable(
 				new ColorDrawable(Customize.getPaletteColor(
-						PlayerState.baseSpeed, this)));
+						PlayerState.color, this)));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		resultImage = (LinearLayout) findViewById(R.id.linear_layout_game_result_image);

@@ -56,16 +56,16 @@ class IconListAdapter extends ArrayAdapter {
         }
         holder.titleView.setText((CharSequence) items.get(position));
         holder.titleView.setTextSize(18);
-        Customize.applyFont(holder.titleView, lists, PlayerState.spinnerTextColorIndex);
-        holder.titleView.setTextColor(Customize.getTextColor(PlayerState.textColorIndex,lists));
-        holder.durationView.setTextColor(Customize.getTextColor(PlayerState.textColorIndex,lists));
-        holder.artistView.setTextColor(Customize.getTextColor(PlayerState.accentColorIndex,lists));
+        Customize.applyFont(holder.titleView, lists, PlayerState.fontCode);
+        holder.titleView.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor,lists));
+        holder.durationView.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor,lists));
+        holder.artistView.setTextColor(Customize.getTextColor(PlayerState.textSecondaryColor,lists));
         holder.imageLayout.setBackgroundColor(lists.baseColor);
         holder.parentLayout.setBackgroundColor(lists.parentColor);
         holder.iconLayout.setBackgroundResource(iconResId);
         holder.moreButton.setVisibility(View.GONE);
         holder.alphabetView.setVisibility(View.GONE);
-        if (PlayerState.notifyEnabled == false) {
+        if (PlayerState.roundIcons == false) {
             holder.frameImage.setVisibility(View.GONE);
         }
         if (iconResId == R.drawable.playlist_image)
@@ -76,13 +76,13 @@ class IconListAdapter extends ArrayAdapter {
             holder.rowLayout.setBackgroundColor(lists.highlightColor);
         else {
             holder.rowLayout.setBackgroundColor(lists.rowColor);
-            if ((PlayerState.secondaryColorIndex == 1))
+            if ((PlayerState.cardColor == 1))
                 holder.frameImage.setBackgroundResource(R.drawable.frame_pic_grey);
-            if ((PlayerState.secondaryColorIndex == 2))
+            if ((PlayerState.cardColor == 2))
                 holder.frameImage.setBackgroundResource(R.drawable.frame_pic);
-            if ((PlayerState.secondaryColorIndex == 3))
+            if ((PlayerState.cardColor == 3))
                 holder.frameImage.setBackgroundResource(R.drawable.frame_pic_black);
-            if ((PlayerState.secondaryColorIndex == 4))
+            if ((PlayerState.cardColor == 4))
                 holder.frameImage.setBackgroundResource(R.drawable.frame_pic_black_grey);
         }
         return view;

@@ -59,9 +59,9 @@ class ListTabClickListener implements AdapterView.OnItemClickListener {
 
             if (lists.playlistStatus == 1) {
                 lists.isPlaylist = true;
-                // A saved playlist is stored in gamePrefs under its own name, as titles joined by
+                // A saved playlist is stored in playlistPrefs under its own name, as titles joined by
                 // PlayerState.separator. split treats that separator as a regular expression.
-                String savedSongs = PlayerState.gamePrefs.getString((String) lists.currentList.get(position), (String) null);
+                String savedSongs = PlayerState.playlistPrefs.getString((String) lists.currentList.get(position), (String) null);
                 if (savedSongs != null) {
                     if (!savedSongs.equals("")) {
                         lists.playlistStatus = 0;

@@ -225,7 +225,7 @@ public class Lists extends Activity
 
         boolean removed=false;
         String key=prefKey;
-        String existingSongList=PlayerState.gamePrefs.getString(key,null);
+        String existingSongList=PlayerState.playlistPrefs.getString(key,null);
         if (existingSongList!=null) { // playlist not just made
             if (existingSongList!="") { // song list not empty
                 String[] savedItems=existingSongList.split(PlayerState.separator);
@@ -248,9 +248,9 @@ public class Lists extends Activity
                         builder.append(name);
                         builder.append(PlayerState.separator);
                     }
-                    PlayerState.gameEditor=PlayerState.gamePrefs.edit();
-                    PlayerState.gameEditor.putString(key,builder.toString());
-                    PlayerState.gameEditor.commit();
+                    PlayerState.playlistEditor=PlayerState.playlistPrefs.edit();
+                    PlayerState.playlistEditor.putString(key,builder.toString());
+                    PlayerState.playlistEditor.commit();
 
                     // Refresh the adapter now
                     SongListAdapter adapter=(SongListAdapter) listView.getAdapter();
@@ -389,9 +389,9 @@ public class Lists extends Activity
         allItems.add("My fvt. 20");
         allItems.add("My fvt. 50");
         String key="NAMES";
-        // Saved playlist names are kept under "NAMES" in gamePrefs, each followed by
+        // Saved playlist names are kept under "NAMES" in playlistPrefs, each followed by
         // PlayerState.separator.
-        String existingItems=PlayerState.gamePrefs.getString(key,null);
+        String existingItems=PlayerState.playlistPrefs.getString(key,null);
         PlayerState.savedPlaylistNames.clear();
         PlayerState.savedPlaylistNames=new ArrayList();
         if (existingItems!=null) { // not resetted
@@ -468,12 +468,12 @@ public class Lists extends Activity
         RelativeLayout body=(RelativeLayout)dialog.findViewById(R.id.POP_CRE_PLAY_BPDY);
         RelativeLayout crePlayLayout=(RelativeLayout)dialog.findViewById(R.id.popup_CP_RL_parent);
         // Dialog colors use the same palette indexes as the tab bar.
-        name.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed,this));
-        holder.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed,this));
-        titleBar.setBackgroundColor(Customize.getPaletteColor(PlayerState.fontIndex,this));
-        crePlayLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex,this));
-        cross.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed,this));
-        tick.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed,this));
+        name.setBackgroundColor(Customize.getPaletteColor(PlayerState.color,this));
+        holder.setBackgroundColor(Customize.getPaletteColor(PlayerState.color,this));
+        titleBar.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseColor,this));
+        crePlayLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor,this));
+        cross.setBackgroundColor(Customize.getPaletteColor(PlayerState.color,this));
+        tick.setBackgroundColor(Customize.getPaletteColor(PlayerState.color,this));
         cross.setOnClickListener(new DialogDismissListener2(dialog));
         tick.setOnClickListener(new CreatePlaylistConfirmListener(this,name,dialog));
         dialog.show();
@@ -624,10 +624,10 @@ public class Lists extends Activity
     }
     void applyColors()
     {
-        baseColor= Customize.getPaletteColor(PlayerState.fontIndex, this);
-        highlightColor=Customize.getPaletteColor(PlayerState.baseSpeed,this);
-        parentColor=Customize.getBackgroundColor(PlayerState.backgroundColorIndex,this);
-        rowColor=Customize.getBackgroundColor(PlayerState.secondaryColorIndex,this);
+        baseColor= Customize.getPaletteColor(PlayerState.baseColor, this);
+        highlightColor=Customize.getPaletteColor(PlayerState.color,this);
+        parentColor=Customize.getBackgroundColor(PlayerState.bodyColor,this);
+        rowColor=Customize.getBackgroundColor(PlayerState.cardColor,this);
 
         tabsLayout.setBackgroundColor(baseColor);
         tabsBorder.setBackgroundColor(highlightColor);

@@ -160,10 +160,10 @@ public class Loading extends Activity {
                     number.append(name);
                     number.append(PlayerState.separator);
                 }
-                PlayerState.settingsEditor = PlayerState.settingsPrefs.edit();
-                PlayerState.settingsEditor.putString("SONGS", songs.toString());
-                PlayerState.settingsEditor.putString("NUMBER", number.toString());
-                PlayerState.settingsEditor.commit();
+                PlayerState.statsEditor = PlayerState.statsPrefs.edit();
+                PlayerState.statsEditor.putString("SONGS", songs.toString());
+                PlayerState.statsEditor.putString("NUMBER", number.toString());
+                PlayerState.statsEditor.commit();
             }
         } else { // must generate stats
             // The first call copies every known song with a count of "0". Later calls from
@@ -183,10 +183,10 @@ public class Loading extends Activity {
                 number.append(name);
                 number.append(PlayerState.separator);
             }
-            PlayerState.settingsEditor = PlayerState.settingsPrefs.edit();
-            PlayerState.settingsEditor.putString("SONGS", songs.toString());
-            PlayerState.settingsEditor.putString("NUMBER", number.toString());
-            PlayerState.settingsEditor.commit();
+            PlayerState.statsEditor = PlayerState.statsPrefs.edit();
+            PlayerState.statsEditor.putString("SONGS", songs.toString());
+            PlayerState.statsEditor.putString("NUMBER", number.toString());
+            PlayerState.statsEditor.commit();
         }
 
     }
@@ -196,11 +196,11 @@ public class Loading extends Activity {
      */
     void loadPreferences() {
         PlayerState.prefs = getSharedPreferences("FILE_SETTINGS", MODE_PRIVATE);
-        PlayerState.gamePrefs = getSharedPreferences("FILE_PLAYLISTS", MODE_PRIVATE);
-        PlayerState.userPrefs = getSharedPreferences("FILE_WIDGET", MODE_PRIVATE);
-        PlayerState.gameEditor = PlayerState.gamePrefs.edit();
-        PlayerState.settingsPrefs = getSharedPreferences("FILE_STATS", MODE_PRIVATE);
-        PlayerState.settingsEditor = PlayerState.settingsPrefs.edit();
+        PlayerState.playlistPrefs = getSharedPreferences("FILE_PLAYLISTS", MODE_PRIVATE);
+        PlayerState.widgetPrefs = getSharedPreferences("FILE_WIDGET", MODE_PRIVATE);
+        PlayerState.playlistEditor = PlayerState.playlistPrefs.edit();
+        PlayerState.statsPrefs = getSharedPreferences("FILE_STATS", MODE_PRIVATE);
+        PlayerState.statsEditor = PlayerState.statsPrefs.edit();
 
         PlayerState.currentIndex=PlayerState.prefs.getInt("CURRENT",0); // current song index
         PlayerState.launchCount=PlayerState.prefs.getInt("APP_COUNT",0);
@@ -224,17 +224,17 @@ public class Loading extends Activity {
         } else {
             PlayerState.bandLevels =setName.split(PlayerState.separator);
         }
-        PlayerState.fontIndex=PlayerState.prefs.getInt("BASE_COLOR",1);
-        PlayerState.baseSpeed=PlayerState.prefs.getInt("COLOR",22);
-        PlayerState.themeIndex=PlayerState.prefs.getInt("PLAYER_COLOR",1);
-        PlayerState.backgroundColorIndex=PlayerState.prefs.getInt("BODY_COLOR",1);
-        PlayerState.secondaryColorIndex=PlayerState.prefs.getInt("CARD_COLOR",2);
-        PlayerState.notifyEnabled=PlayerState.prefs.getBoolean("ROUND_ICONS",true);
-        PlayerState.autoPlayEnabled=PlayerState.prefs.getBoolean("SHOW_COMMANDS_FIRST",true);
-        PlayerState.vibrateEnabled=PlayerState.prefs.getBoolean("ALPHA_ICONS",true);
-        PlayerState.textColorIndex=PlayerState.prefs.getInt("TEXT_PRIMARY",3);
-        PlayerState.accentColorIndex=PlayerState.prefs.getInt("TEXT_SECONDARY",4);
-        PlayerState.spinnerTextColorIndex=PlayerState.prefs.getInt("FONT_CODE",1);
+        PlayerState.baseColor=PlayerState.prefs.getInt("BASE_COLOR",1);
+        PlayerState.color=PlayerState.prefs.getInt("COLOR",22);
+        PlayerState.playerColor=PlayerState.prefs.getInt("PLAYER_COLOR",1);
+        PlayerState.bodyColor=PlayerState.prefs.getInt("BODY_COLOR",1);
+        PlayerState.cardColor=PlayerState.prefs.getInt("CARD_COLOR",2);
+        PlayerState.roundIcons=PlayerState.prefs.getBoolean("ROUND_ICONS",true);
+        PlayerState.showCommandsFirst=PlayerState.prefs.getBoolean("SHOW_COMMANDS_FIRST",true);
+        PlayerState.alphaIcons=PlayerState.prefs.getBoolean("ALPHA_ICONS",true);
+        PlayerState.textPrimaryColor=PlayerState.prefs.getInt("TEXT_PRIMARY",3);
+        PlayerState.textSecondaryColor=PlayerState.prefs.getInt("TEXT_SECONDARY",4);
+        PlayerState.fontCode=PlayerState.prefs.getInt("FONT_CODE",1);
 
 
     }
@@ -244,9 +244,9 @@ public class Loading extends Activity {
      * yields one empty entry.
      */
     void loadStats() {
-        PlayerState.settingsPrefs=getSharedPreferences("FILE_STATS",MODE_PRIVATE);
-        String songString=PlayerState.settingsPrefs.getString("SONGS",null);
-        String numberString=PlayerState.settingsPrefs.getString("NUMBER",null);
+        PlayerState.statsPrefs=getSharedPreferences("FILE_STATS",MODE_PRIVATE);
+        String songString=PlayerState.statsPrefs.getString("SONGS",null);
+        String numberString=PlayerState.statsPrefs.getString("NUMBER",null);
 
         if (songString!=null) {
             String[] songs=songString.split(PlayerState.separator);

@@ -51,7 +51,7 @@ public class Lyrics extends Activity {
 		adView = (AdView) findViewById(R.id.ad_lyrics_2);
 		activity = this;
 		getActionBar().setBackgroundDrawable(
-				new ColorDrawable(Customize.getPaletteColor(PlayerState.fontIndex, this)));
+				new ColorDrawable(Customize.getPaletteColor(PlayerState.baseColor, this)));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		if (PlayerState.prefs.getBoolean("LIST_1", false)) {

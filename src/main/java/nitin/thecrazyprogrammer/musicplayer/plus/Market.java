@@ -59,20 +59,20 @@ public class Market extends Activity implements View.OnClickListener {
 
 	void applyTheme() {
 		parentLayout.setBackgroundColor(Customize.getBackgroundColor(
-				PlayerState.backgroundColorIndex, this));
+				PlayerState.bodyColor, this));
 		// Frames follow the background colour index, so they match the parent background set
 		// above.
-		eqFrame.setBackgroundResource(getFrameDrawable(PlayerState.backgroundColorIndex));
-		recFrame.setBackgroundResource(getFrameDrawable(PlayerState.backgroundColorIndex));
+		eqFrame.setBackgroundResource(getFrameDrawable(PlayerState.bodyColor));
+		recFrame.setBackgroundResource(getFrameDrawable(PlayerState.bodyColor));
 		remadsFrame
-				.setBackgroundResource(getFrameDrawable(PlayerState.backgroundColorIndex));
-		eqText.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, this));
-		recText.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, this));
-		remadsText.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, this));
-		// The font is chosen by spinnerTextColorIndex, not by the text colour index.
-		Customize.applyFont(eqText, this, PlayerState.spinnerTextColorIndex);
-		Customize.applyFont(recText, this, PlayerState.spinnerTextColorIndex);
-		Customize.applyFont(remadsText, this, PlayerState.spinnerTextColorIndex);
+				.setBackgroundResource(getFrameDrawable(PlayerState.bodyColor));
+		eqText.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, this));
+		recText.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, this));
+		remadsText.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, this));
+		// The font is chosen by fontCode, not by the text colour index.
+		Customize.applyFont(eqText, this, PlayerState.fontCode);
+		Customize.applyFont(recText, this, PlayerState.fontCode);
+		Customize.applyFont(remadsText, this, PlayerState.fontCode);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class Market extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.market);
 		getActionBar().setBackgroundDrawable(
-				new ColorDrawable(Customize.getPaletteColor(PlayerState.fontIndex, this)));
+				new ColorDrawable(Customize.getPaletteColor(PlayerState.baseColor, this)));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		adView = (AdView) findViewById(R.id.ad_market);
 		AdRequest adRequest = new AdRequest.Builder().build();

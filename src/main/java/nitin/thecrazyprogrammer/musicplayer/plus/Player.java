@@ -113,8 +113,8 @@ public class Player extends Activity implements View.OnClickListener {
 			initViews();
 			// The seek bar works in milliseconds: its maximum is the song duration and its
 			// progress is the playback position.
-			PlayerState.volumeBar.setMax(PlayerState.mediaPlayer.getDuration());
-			PlayerState.volumeBar.setProgress(PlayerState.mediaPlayer
+			PlayerState.songSeekBar.setMax(PlayerState.mediaPlayer.getDuration());
+			PlayerState.songSeekBar.setProgress(PlayerState.mediaPlayer
 					.getCurrentPosition());
 			if (PlayerState.isPlaying) {
 				playButton.setBackgroundResource(R.drawable.btn_pause);
@@ -131,9 +131,9 @@ public class Player extends Activity implements View.OnClickListener {
 			initViews();
 			playSong();
 			PlayerState.queue.clear();
-			PlayerState.maxLives = 10;
-			PlayerState.isShuffling = false;
-			PlayerState.gameTimer = null;
+			PlayerState.sleepMinutes = 10;
+			PlayerState.sleepTimerOn = false;
+			PlayerState.sleepTimer = null;
 			// launchCount is persisted as APP_COUNT. The store unlock checks
 			// in onClick compare against it.
 			PlayerState.launchCount++;
@@ -166,14 +166,14 @@ public class Player extends Activity implements View.OnClickListener {
 		TextView contentView = (TextView) dialog
 				.findViewById(R.id.rate_us_content1);
 		backLayout.setBackgroundColor(Customize.getPaletteColor(
-				PlayerState.fontIndex, this));
+				PlayerState.baseColor, this));
 		topLayout.setBackgroundColor(Customize.getPaletteColor(
-				PlayerState.baseSpeed, this));
+				PlayerState.color, this));
 		titleView.setTextColor(Customize.getTextColor(1, this));
 		contentView.setTextColor(Customize.getTextColor(1, this));
 		Button rateButton = (Button) dialog.findViewById(R.id.rate_us_button);
 		rateButton.setBackgroundColor(Customize.getPaletteColor(
-				PlayerState.baseSpeed, this));
+				PlayerState.color, this));
 		rateButton.setTextColor(Customize.getTextColor(1, this));
 
 		rateButton.setOnClickListener(new DialogDismissListener(this, dialog));
@@ -217,39 +217,39 @@ public class Player extends Activity implements View.OnClickListener {
 		LinearLayout bottomBarLayout = (LinearLayout) findViewById(R.id.RL_PLAYER_BOTTOM_BODY);
 
 		rootLayout.setBackgroundColor(Customize.getBackgroundColor(
-				PlayerState.backgroundColorIndex, this));
+				PlayerState.bodyColor, this));
 		mainLayout.setBackgroundColor(Customize.getPaletteColor(
-				PlayerState.themeIndex, this));
+				PlayerState.playerColor, this));
 
 		bottomBarLayout.setBackgroundColor(Customize.getBackgroundColor(
-				PlayerState.backgroundColorIndex, this));
+				PlayerState.bodyColor, this));
 		topBarLayout.setBackgroundColor(Customize.getPaletteColor(
-				PlayerState.themeIndex, this));
+				PlayerState.playerColor, this));
 
 		notificationText.setTextColor(Customize.getTextColor(1, this));
-		PlayerState.statusView.setTextColor(Customize.getTextColor(1, this));
-		PlayerState.scoreView.setTextColor(Customize.getTextColor(1, this));
-		PlayerState.countView.setTextColor(Customize.getTextColor(1, this));
-		PlayerState.timeView.setTextColor(Customize.getTextColor(1, this));
-		PlayerState.labelView.setTextColor(Customize.getTextColor(1, this));
+		PlayerState.titleView.setTextColor(Customize.getTextColor(1, this));
+		PlayerState.currentTimeView.setTextColor(Customize.getTextColor(1, this));
+		PlayerState.durationView.setTextColor(Customize.getTextColor(1, this));
+		PlayerState.songCountView.setTextColor(Customize.getTextColor(1, this));
+		PlayerState.artistView.setTextColor(Customize.getTextColor(1, this));
 
-		Customize.applyFont(notificationText, this, PlayerState.spinnerTextColorIndex);
-		Customize.applyFont(PlayerState.statusView, this, PlayerState.spinnerTextColorIndex);
-		Customize.applyFont(PlayerState.scoreView, this, PlayerState.spinnerTextColorIndex);
-		Customize.applyFont(PlayerState.countView, this, PlayerState.spinnerTextColorIndex);
-		Customize.applyFont(PlayerState.timeView, this, PlayerState.spinnerTextColorIndex);
-		Customize.applyFont(PlayerState.labelView, this, PlayerState.spinnerTextColorIndex);
+		Customize.applyFont(notificationText, this, PlayerState.fontCode);
+		Customize.applyFont(PlayerState.titleView, this, PlayerState.fontCode);
+		Customize.applyFont(PlayerState.currentTimeView, this, PlayerState.fontCode);
+		Customize.applyFont(PlayerState.durationView, this, PlayerState.fontCode);
+		Customize.applyFont(PlayerState.songCountView, this, PlayerState.fontCode);
+		Customize.applyFont(PlayerState.artistView, this, PlayerState.fontCode);
 
 		ShapeDrawable mDrawable = new ShapeDrawable(new OvalShape());
-		// The thumb colour uses palette index themeIndex + 21, drawn as a 28 x 28 oval.
+		// The thumb colour uses palette index playerColor + 21, drawn as a 28 x 28 oval.
 		mDrawable.getPaint().setColor(
-				Customize.getPaletteColor(PlayerState.themeIndex + 21, this));
+				Customize.getPaletteColor(PlayerState.playerColor + 21, this));
 		mDrawable.setIntrinsicHeight(28);
 		mDrawable.setIntrinsicWidth(28);
-		PlayerState.volumeBar.setThumb(mDrawable);
+		PlayerState.songSeekBar.setThumb(mDrawable);
 
 		titleStrip.setBackgroundColor(Customize.getPaletteColor(
-				PlayerState.themeIndex, this));
+				PlayerState.playerColor, this));
 	}
 
 	void showOptionsMenu() {
@@ -266,15 +266,15 @@ public class Player extends Activity implements View.OnClickListener {
 	}
 
 	void initViews() {
-		PlayerState.statusView = (TextView) findViewById(R.id.textView_title);
-		PlayerState.labelView = (TextView) findViewById(R.id.textView_artist);
-		PlayerState.timeView = (TextView) findViewById(R.id.textView_numberofsongs);
+		PlayerState.titleView = (TextView) findViewById(R.id.textView_title);
+		PlayerState.artistView = (TextView) findViewById(R.id.textView_artist);
+		PlayerState.songCountView = (TextView) findViewById(R.id.textView_numberofsongs);
 		notificationText = (TextView) findViewById(R.id.textView_notification);
-		PlayerState.scoreView = (TextView) findViewById(R.id.textView_currentTime);
-		PlayerState.countView = (TextView) findViewById(R.id.textView_duration);
+		PlayerState.currentTimeView = (TextView) findViewById(R.id.textView_currentTime);
+		PlayerState.durationView = (TextView) findViewById(R.id.textView_duration);
 
 		titleStrip = (LinearLayout) findViewById(R.id.linear_layout_title_strip);
-		PlayerState.rootLayout = (RelativeLayout) findViewById(R.id.relative_layout_dashboard);
+		PlayerState.dashboardLayout = (RelativeLayout) findViewById(R.id.relative_layout_dashboard);
 		filterLayout = (RelativeLayout) findViewById(R.id.relative_layout_filter);
 
 		playButton = (Button) findViewById(R.id.button_play);
@@ -306,10 +306,10 @@ public class Player extends Activity implements View.OnClickListener {
 		statsButton.setOnClickListener(this);
 		hideButton.setOnClickListener(this);
 
-		PlayerState.volumeBar = (SeekBar) findViewById(R.id.seekbar_song_play);
-		PlayerState.volumeBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+		PlayerState.songSeekBar = (SeekBar) findViewById(R.id.seekbar_song_play);
+		PlayerState.songSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 		titleStrip.setOnTouchListener(new TouchHighlightListener(this)); // gesture on title bar
-		PlayerState.rootLayout.setOnTouchListener(new SwipeNavigationListener(this, this, this)); // gesture on main layout
+		PlayerState.dashboardLayout.setOnTouchListener(new SwipeNavigationListener(this, this, this)); // gesture on main layout
 
 		// The shuffle and loop buttons are drawn from the restored flags, so they match the saved
 		// state after a restart.
@@ -330,8 +330,8 @@ public class Player extends Activity implements View.OnClickListener {
 	static void updateSongInfo() {
 		notificationText.setVisibility(View.GONE);
 
-		PlayerState.statusView.setSelected(true);
-		PlayerState.labelView.setSelected(true);
+		PlayerState.titleView.setSelected(true);
+		PlayerState.artistView.setSelected(true);
 
 		if (!PlayerState.isPlaying) {
 			playButton.setBackgroundResource(R.drawable.btn_play);
@@ -348,17 +348,17 @@ public class Player extends Activity implements View.OnClickListener {
 						.toLowerCase()
 						.equals(PlayerState.cursor.getString(1).toLowerCase())) {
 
-					PlayerState.statusView.setText(PlayerState.cursor
+					PlayerState.titleView.setText(PlayerState.cursor
 							.getString(1));
 
-					PlayerState.labelView.setText(PlayerState.cursor
+					PlayerState.artistView.setText(PlayerState.cursor
 							.getString(2));
 
-					PlayerState.countView.setText(Player.formatDuration(PlayerState.cursor
+					PlayerState.durationView.setText(Player.formatDuration(PlayerState.cursor
 							.getString(4)));
 
 					// Shown as position/count: currentIndex 2 with totalSongs 12 reads "3/12".
-					PlayerState.timeView.setText(Integer
+					PlayerState.songCountView.setText(Integer
 							.toString(PlayerState.currentIndex + 1)
 							+ "/"
 							+ Integer.toString(PlayerState.totalSongs));
@@ -382,32 +382,32 @@ public class Player extends Activity implements View.OnClickListener {
 						// found for this track
 						int index = new Random().nextInt(4);
 						if (index == 0) {
-							PlayerState.rootLayout
+							PlayerState.dashboardLayout
 									.setBackgroundResource(R.drawable.art1);
 						} else if (index == 1) {
-							PlayerState.rootLayout
+							PlayerState.dashboardLayout
 									.setBackgroundResource(R.drawable.art2);
 						} else if (index == 2) {
-							PlayerState.rootLayout
+							PlayerState.dashboardLayout
 									.setBackgroundResource(R.drawable.art3);
 						} else if (index == 3) {
-							PlayerState.rootLayout
+							PlayerState.dashboardLayout
 									.setBackgroundResource(R.drawable.art4);
 						}
 					} else {
-						PlayerState.rootLayout.setBackgroundDrawable(albumArt);
+						PlayerState.dashboardLayout.setBackgroundDrawable(albumArt);
 					}
 
 					// Title, artist and art path are stored first, because the widget update that
 					// follows takes its text from these values.
-					PlayerState.userEditor = PlayerState.userPrefs.edit();
-					PlayerState.userEditor.putString("WIDGET_TITLE",
+					PlayerState.widgetEditor = PlayerState.widgetPrefs.edit();
+					PlayerState.widgetEditor.putString("WIDGET_TITLE",
 							PlayerState.cursor.getString(1));
-					PlayerState.userEditor.putString("WIDGET_ARTIST",
+					PlayerState.widgetEditor.putString("WIDGET_ARTIST",
 							PlayerState.cursor.getString(2));
-					PlayerState.userEditor.putString("WIDGET_PATH",
+					PlayerState.widgetEditor.putString("WIDGET_PATH",
 							albumArtPath);
-					PlayerState.userEditor.commit();
+					PlayerState.widgetEditor.commit();
 
 					// widget update
 					int[] widgetIds = AppWidgetManager
@@ -425,8 +425,8 @@ public class Player extends Activity implements View.OnClickListener {
 	}
 
 	public static void playSong() {
-		if (PlayerState.timer != null) {
-			PlayerState.timer.cancel();
+		if (PlayerState.progressTimer != null) {
+			PlayerState.progressTimer.cancel();
 		}
 
 		// The old player is released before a new one is created, and so are the effects that
@@ -491,9 +491,9 @@ public class Player extends Activity implements View.OnClickListener {
 					.setOnPreparedListener(new PreparedListener());
 			PlayerState.mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeListener());
 			PlayerState.mediaPlayer.setOnSeekCompleteListener(new SeekCompleteListener());
-			PlayerState.volumeBar.setMax(PlayerState.mediaPlayer.getDuration());
+			PlayerState.songSeekBar.setMax(PlayerState.mediaPlayer.getDuration());
 
-			PlayerState.volumeBar.setProgress(0);
+			PlayerState.songSeekBar.setProgress(0);
 
 			Player.updateSongInfo();
 			// playCounted is reset to 0 for every new song.
@@ -505,15 +505,15 @@ public class Player extends Activity implements View.OnClickListener {
 			if (PlayerState.isPlaying) {
 				PlayerState.mediaPlayer.start();
 				MusicService.updateNotification(
-						PlayerState.statusView.getText().toString(),
-						PlayerState.labelView.getText().toString(),
+						PlayerState.titleView.getText().toString(),
+						PlayerState.artistView.getText().toString(),
 						R.drawable.noti_play, Player.albumArtPath,
 						Player.appContext);
 				Player.startProgressTimer();
 			} else {
 				MusicService.updateNotification(
-						PlayerState.statusView.getText().toString(),
-						PlayerState.labelView.getText().toString(),
+						PlayerState.titleView.getText().toString(),
+						PlayerState.artistView.getText().toString(),
 						R.drawable.noti_pause, Player.albumArtPath,
 						Player.appContext);
 			}
@@ -560,9 +560,9 @@ public class Player extends Activity implements View.OnClickListener {
 				PlayerState.currentIndex = 0;
 			}
 			Player.playSong();
-			PlayerState.rootLayout.startAnimation(AnimationUtils.loadAnimation(
+			PlayerState.dashboardLayout.startAnimation(AnimationUtils.loadAnimation(
 					Player.appContext, R.anim.abc_fade_out));
-			PlayerState.rootLayout.startAnimation(AnimationUtils.loadAnimation(
+			PlayerState.dashboardLayout.startAnimation(AnimationUtils.loadAnimation(
 					Player.appContext, R.anim.abc_fade_in));
 		}
 	}
@@ -576,11 +576,11 @@ public class Player extends Activity implements View.OnClickListener {
 			// back one.
 			if (PlayerState.mediaPlayer.getCurrentPosition() > 2000) {
 				Player.playSong();
-				if (PlayerState.timer != null) {
-					PlayerState.timer.cancel();
+				if (PlayerState.progressTimer != null) {
+					PlayerState.progressTimer.cancel();
 				}
 				Player.startProgressTimer();
-				PlayerState.volumeBar.setProgress(0);
+				PlayerState.songSeekBar.setProgress(0);
 				if (PlayerState.isPlaying) {
 					PlayerState.mediaPlayer.start();
 				}
@@ -592,9 +592,9 @@ public class Player extends Activity implements View.OnClickListener {
 					PlayerState.currentIndex = PlayerState.totalSongs - 1;
 				}
 				Player.playSong();
-				PlayerState.rootLayout.startAnimation(AnimationUtils.loadAnimation(
+				PlayerState.dashboardLayout.startAnimation(AnimationUtils.loadAnimation(
 						Player.appContext, R.anim.abc_fade_out));
-				PlayerState.rootLayout.startAnimation(AnimationUtils.loadAnimation(
+				PlayerState.dashboardLayout.startAnimation(AnimationUtils.loadAnimation(
 						Player.appContext, R.anim.abc_fade_in));
 			}
 		}
@@ -614,13 +614,13 @@ public class Player extends Activity implements View.OnClickListener {
 					R.anim.abc_slide_out_bottom));
 			statsButton.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_slide_out_bottom));
-			PlayerState.timeView
+			PlayerState.songCountView
 					.startAnimation(AnimationUtils.loadAnimation(this,
 							R.anim.abc_fade_out));
-			PlayerState.scoreView
+			PlayerState.currentTimeView
 					.startAnimation(AnimationUtils.loadAnimation(this,
 							R.anim.abc_fade_out));
-			PlayerState.countView
+			PlayerState.durationView
 					.startAnimation(AnimationUtils.loadAnimation(this,
 							R.anim.abc_fade_out));
 
@@ -631,9 +631,9 @@ public class Player extends Activity implements View.OnClickListener {
 			loopButton.setVisibility(View.INVISIBLE);
 			shuffleButton.setVisibility(View.INVISIBLE);
 			statsButton.setVisibility(View.INVISIBLE);
-			PlayerState.timeView.setVisibility(View.INVISIBLE);
-			PlayerState.scoreView.setVisibility(View.INVISIBLE);
-			PlayerState.countView.setVisibility(View.INVISIBLE);
+			PlayerState.songCountView.setVisibility(View.INVISIBLE);
+			PlayerState.currentTimeView.setVisibility(View.INVISIBLE);
+			PlayerState.durationView.setVisibility(View.INVISIBLE);
 
 			controlsHidden = 1;
 		} else {
@@ -647,11 +647,11 @@ public class Player extends Activity implements View.OnClickListener {
 					R.anim.abc_slide_in_bottom));
 			statsButton.startAnimation(AnimationUtils.loadAnimation(this,
 					R.anim.abc_slide_in_bottom));
-			PlayerState.timeView.startAnimation(AnimationUtils.loadAnimation(
+			PlayerState.songCountView.startAnimation(AnimationUtils.loadAnimation(
 					this, R.anim.abc_fade_in));
-			PlayerState.scoreView.startAnimation(AnimationUtils.loadAnimation(
+			PlayerState.currentTimeView.startAnimation(AnimationUtils.loadAnimation(
 					this, R.anim.abc_fade_in));
-			PlayerState.countView.startAnimation(AnimationUtils.loadAnimation(
+			PlayerState.durationView.startAnimation(AnimationUtils.loadAnimation(
 					this, R.anim.abc_fade_in));
 
 			filterLayout.setBackgroundColor(Color.parseColor("#44000000"));
@@ -661,9 +661,9 @@ public class Player extends Activity implements View.OnClickListener {
 			loopButton.setVisibility(View.VISIBLE);
 			shuffleButton.setVisibility(View.VISIBLE);
 			statsButton.setVisibility(View.VISIBLE);
-			PlayerState.timeView.setVisibility(View.VISIBLE);
-			PlayerState.scoreView.setVisibility(View.VISIBLE);
-			PlayerState.countView.setVisibility(View.VISIBLE);
+			PlayerState.songCountView.setVisibility(View.VISIBLE);
+			PlayerState.currentTimeView.setVisibility(View.VISIBLE);
+			PlayerState.durationView.setVisibility(View.VISIBLE);
 			controlsHidden = 0;
 		}
 	}
@@ -689,12 +689,12 @@ public class Player extends Activity implements View.OnClickListener {
 			// state.
 			PlayerState.isPlaying = true;
 			PlayerState.mediaPlayer.start();
-			if (PlayerState.timer != null) {
-				PlayerState.timer.cancel();
+			if (PlayerState.progressTimer != null) {
+				PlayerState.progressTimer.cancel();
 			}
 			startProgressTimer();
-			MusicService.updateNotification(PlayerState.statusView.getText()
-					.toString(), PlayerState.labelView.getText()
+			MusicService.updateNotification(PlayerState.titleView.getText()
+					.toString(), PlayerState.artistView.getText()
 					.toString(), R.drawable.noti_play, albumArtPath,
 					appContext);
 			playButton.setBackgroundResource(R.drawable.btn_pause);
@@ -717,11 +717,11 @@ public class Player extends Activity implements View.OnClickListener {
 		if (!PlayerState.songList.isEmpty()) {
 			PlayerState.isPlaying = false;
 			PlayerState.mediaPlayer.pause();
-			if (PlayerState.timer != null) {
-				PlayerState.timer.cancel();
+			if (PlayerState.progressTimer != null) {
+				PlayerState.progressTimer.cancel();
 			}
-			MusicService.updateNotification(PlayerState.statusView.getText()
-					.toString(), PlayerState.labelView.getText()
+			MusicService.updateNotification(PlayerState.titleView.getText()
+					.toString(), PlayerState.artistView.getText()
 					.toString(), R.drawable.noti_pause, albumArtPath,
 					appContext);
 			playButton.setBackgroundResource(R.drawable.btn_play);
@@ -763,7 +763,7 @@ public class Player extends Activity implements View.OnClickListener {
 
 	void openDetails() {
 		Intent intent = new Intent(this, Details.class);
-		intent.putExtra("TITLE", PlayerState.statusView.getText().toString());
+		intent.putExtra("TITLE", PlayerState.titleView.getText().toString());
 		startActivity(intent);
 		overridePendingTransition(android.R.anim.fade_in,
 				android.R.anim.fade_in);
@@ -789,9 +789,9 @@ public class Player extends Activity implements View.OnClickListener {
 	}
 
 	void startVoiceCommand() {
-		// When autoPlayEnabled is false, the system speech recognizer is used and its result
+		// When showCommandsFirst is false, the system speech recognizer is used and its result
 		// arrives in onActivityResult. Otherwise the VC screen is opened.
-		if (!PlayerState.autoPlayEnabled) {
+		if (!PlayerState.showCommandsFirst) {
 			if (!PlayerState.isPlaying) {
 				PlayerState.audioManager.abandonAudioFocus(audioFocusListener);
 			}
@@ -839,7 +839,7 @@ public class Player extends Activity implements View.OnClickListener {
 					List<String> stringList = new ArrayList<String>();
 					List<String> playlistList = new ArrayList<String>();
 
-					String tempString = PlayerState.gamePrefs.getString(
+					String tempString = PlayerState.playlistPrefs.getString(
 							"NAMES", null);
 					if (tempString != null && !tempString.equals("")) {
 						// The stored names are joined by the separator. String.split reads that
@@ -873,7 +873,7 @@ public class Player extends Activity implements View.OnClickListener {
 															.toLowerCase()
 													+ "");
 
-									tempString = PlayerState.gamePrefs
+									tempString = PlayerState.playlistPrefs
 											.getString(
 													playlistList.get(j),
 													null);
@@ -1293,10 +1293,10 @@ public class Player extends Activity implements View.OnClickListener {
 		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
 		appContext.registerReceiver(headsetReceiver, intentFilter);
 
-		PlayerState.intent = new Intent(this, MusicService.class);
+		PlayerState.serviceIntent = new Intent(this, MusicService.class);
 		// The service is started only when the library cursor has rows.
 		if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0) {
-			startService(PlayerState.intent);
+			startService(PlayerState.serviceIntent);
 		}
 	}
 
@@ -1304,9 +1304,9 @@ public class Player extends Activity implements View.OnClickListener {
 	 * Callers cancel any previous timer first, because this replaces the only reference to it.
 	 */
 	public static void startProgressTimer() {
-		PlayerState.timer = new ProgressTimer(PlayerState.mediaPlayer.getDuration(),
+		PlayerState.progressTimer = new ProgressTimer(PlayerState.mediaPlayer.getDuration(),
 				250);
-		PlayerState.timer.start();
+		PlayerState.progressTimer.start();
 	}
 
 	static void incrementPlayCount(String artistName) {
@@ -1339,10 +1339,10 @@ public class Player extends Activity implements View.OnClickListener {
 			stringBuilder.append(string + PlayerState.separator);
 		}
 
-		PlayerState.settingsEditor = PlayerState.settingsPrefs.edit();
-		PlayerState.settingsEditor.putString("NUMBER",
+		PlayerState.statsEditor = PlayerState.statsPrefs.edit();
+		PlayerState.statsEditor.putString("NUMBER",
 				stringBuilder.toString());
-		PlayerState.settingsEditor.commit();
+		PlayerState.statsEditor.commit();
 	}
 
 	public static void pickShuffleIndex() {
@@ -1385,7 +1385,7 @@ public class Player extends Activity implements View.OnClickListener {
 		// Teardown closes the cursor, stops the service and removes notification 2. The
 		// media-button receiver disabled here is enabled again in initAudio.
 		PlayerState.cursor.close();
-		appContext.stopService(PlayerState.intent);
+		appContext.stopService(PlayerState.serviceIntent);
 		PlayerState.notificationManager.cancel(2);
 		PlayerState.audioManager.abandonAudioFocus(audioFocusListener);
 
@@ -1405,8 +1405,8 @@ public class Player extends Activity implements View.OnClickListener {
 			PlayerState.mediaPlayer.release();
 		}
 
-		if (PlayerState.timer != null) {
-			PlayerState.timer.cancel();
+		if (PlayerState.progressTimer != null) {
+			PlayerState.progressTimer.cancel();
 		}
 
 		RemoteViews remoteView = new RemoteViews(

@@ -55,40 +55,40 @@ public class PlayerState {
 	public static int selectedIndex = 0;
 	public static String separator = "guest";
 	public static boolean listsOpen = false;
-	public static int baseSpeed = 22;
-	public static int themeIndex = 1;
-	public static int fontIndex = 1;
+	public static int color = 22;
+	public static int playerColor = 1;
+	public static int baseColor = 1;
 	/**
-	 * These indices pick colors through Customize. The spinner adapter reads the background,
-	 * secondary, text and spinner text ones for every row it builds.
+	 * These indices pick colors through Customize. The spinner adapter reads the body,
+	 * card, text and font ones for every row it builds.
 	 */
-	public static int backgroundColorIndex = 1;
-	public static int secondaryColorIndex = 2;
-	public static int textColorIndex = 3;
-	public static int accentColorIndex = 4;
-	public static int spinnerTextColorIndex = 1;
+	public static int bodyColor = 1;
+	public static int cardColor = 2;
+	public static int textPrimaryColor = 3;
+	public static int textSecondaryColor = 4;
+	public static int fontCode = 1;
 
 	public static NotificationManager notificationManager;
 	public static Notification notification;
-	public static boolean notifyEnabled = true;
-	public static boolean vibrateEnabled = true;
-	public static boolean autoPlayEnabled = true;
-	public static boolean isShuffling = false;
-	public static CountDownTimer timer;
-	public static CountDownTimer gameTimer = null;
-	public static Intent intent;
+	public static boolean roundIcons = true;
+	public static boolean alphaIcons = true;
+	public static boolean showCommandsFirst = true;
+	public static boolean sleepTimerOn = false;
+	public static CountDownTimer progressTimer;
+	public static CountDownTimer sleepTimer = null;
+	public static Intent serviceIntent;
 
-	public static TextView scoreView, timeView, statusView, labelView, countView;
-	public static RelativeLayout rootLayout;
-	public static SeekBar volumeBar;
-	public static int maxLives = 10;
+	public static TextView currentTimeView, songCountView, titleView, artistView, durationView;
+	public static RelativeLayout dashboardLayout;
+	public static SeekBar songSeekBar;
+	public static int sleepMinutes = 10;
 	public static int points = 0;
 	public static Cursor cursor;
 	public static boolean queueStarted = false;
 	/**
 	 * The preferences and their editors start null and must be assigned before use.
 	 */
-	public static SharedPreferences prefs, settingsPrefs, gamePrefs, userPrefs;
-	public static SharedPreferences.Editor prefsEditor, settingsEditor, gameEditor, userEditor;
+	public static SharedPreferences prefs, statsPrefs, playlistPrefs, widgetPrefs;
+	public static SharedPreferences.Editor prefsEditor, statsEditor, playlistEditor, widgetEditor;
 
 }

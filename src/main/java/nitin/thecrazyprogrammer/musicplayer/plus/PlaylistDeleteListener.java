@@ -33,16 +33,16 @@ class PlaylistDeleteListener implements View.OnClickListener {
         RelativeLayout contentLayout = (RelativeLayout) confirmDialog.findViewById(R.id.popup_AUS_content);
         RelativeLayout parentLayout = (RelativeLayout) confirmDialog.findViewById(R.id.popup_AUS_RL_parent);
         // Colours follow the same theme indices as the menu, so both popups match.
-        topLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed, parent.lists));
-        contentLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.fontIndex, parent.lists));
-        parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, parent.lists));
+        topLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.color, parent.lists));
+        contentLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseColor, parent.lists));
+        parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor, parent.lists));
         ((TextView) confirmDialog.findViewById(R.id.textView_popup_AUS_content)).setText("Playlist will be deleted");
         ImageButton cancelButton = (ImageButton) confirmDialog.findViewById(R.id.imageButton_popup_cross);
-        cancelButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed, parent.lists));
+        cancelButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.color, parent.lists));
         // Cancel and confirm each get the confirmation dialog so either one can close it.
         cancelButton.setOnClickListener(new CancelListener(this, confirmDialog));
         ImageButton confirmButton = (ImageButton) confirmDialog.findViewById(R.id.imageButton_popup_tick);
-        confirmButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed, parent.lists));
+        confirmButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.color, parent.lists));
         confirmButton.setOnClickListener(new ConfirmDeleteListener(this, confirmDialog));
         confirmDialog.show();
     }

@@ -35,10 +35,10 @@ class PlaylistLongClickListener implements AdapterView.OnItemLongClickListener {
             Button deleteButton = (Button) dialog.findViewById(R.id.popup_playlist_button_delete);
             RelativeLayout parentLayout = (RelativeLayout) dialog.findViewById(R.id.popup_playlist_RL_parent_1);
             RelativeLayout bodyLayout = (RelativeLayout) dialog.findViewById(R.id.POP_PLAYLISTS_BODY);
-            parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, lists));
-            bodyLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.fontIndex, lists));
-            extendButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed, lists));
-            deleteButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed, lists));
+            parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor, lists));
+            bodyLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseColor, lists));
+            extendButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.color, lists));
+            deleteButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.color, lists));
             extendButton.setTextColor(Customize.getTextColor(1, lists));
             deleteButton.setTextColor(Customize.getTextColor(1, lists));
             // Both listeners get the dialog so they can close the menu themselves.

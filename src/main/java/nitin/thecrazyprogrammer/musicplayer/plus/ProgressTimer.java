@@ -19,7 +19,7 @@ class ProgressTimer extends CountDownTimer {
      * Updates the time text and progress to the current playback position.
      */
     private void updProgress(){
-        PlayerState.scoreView.setText(Player.formatDuration(Integer
+        PlayerState.currentTimeView.setText(Player.formatDuration(Integer
                 .toString(PlayerState.mediaPlayer.getCurrentPosition ())));
         if(Player.playCounted==0){
             int size=(int) (0.3 * PlayerState.mediaPlayer.getDuration());
@@ -28,7 +28,7 @@ class ProgressTimer extends CountDownTimer {
                 Player.playCounted=1;
             }
         }
-        PlayerState.volumeBar.setProgress(PlayerState.mediaPlayer.getCurrentPosition());
+        PlayerState.songSeekBar.setProgress(PlayerState.mediaPlayer.getCurrentPosition());
     }
 
     @Override

@@ -61,15 +61,15 @@ public class Search extends Activity {
 		actionBarLayout = (RelativeLayout) findViewById(R.id.rl_search_actionbar);
 		parentLayout = (RelativeLayout) findViewById(R.id.rl_search_parent);
 		searchButton = (RelativeLayout) findViewById(R.id.button_search);
-		actionBarLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.fontIndex,
+		actionBarLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseColor,
 				this));
-		parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.fontIndex,
+		parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.baseColor,
 				this));
 		searchButton.setBackgroundResource(R.drawable.btn_search);
 		adView = (AdView) findViewById(R.id.ad_search);
 		resultsList = (ListView) findViewById(R.id.listview_search);
 		resultsList.setBackgroundColor(Customize.getBackgroundColor(
-				PlayerState.backgroundColorIndex, this));
+				PlayerState.bodyColor, this));
 		resultsList.setDivider(null);
 		resultsList.setDividerHeight(0);
 		AdRequest adRequest = new AdRequest.Builder().build();

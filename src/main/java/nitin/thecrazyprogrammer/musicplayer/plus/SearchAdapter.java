@@ -54,12 +54,12 @@ class SearchAdapter extends ArrayAdapter {
         // flush.
         RelativeLayout ll=(RelativeLayout)view.findViewById(R.id.details_RL_parent);
         ll.setPadding(2, 2, 2, 0);
-        ll.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex,search));
-        detailsLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.secondaryColorIndex, search));
+        ll.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor,search));
+        detailsLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.cardColor, search));
 
-        titleView.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, search));
+        titleView.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, search));
 
-        Customize.applyFont(titleView,search,PlayerState.spinnerTextColorIndex);
+        Customize.applyFont(titleView,search,PlayerState.fontCode);
         // Items must be CharSequence values, or this cast throws.
         titleView.setText((CharSequence) items.get(position));
 

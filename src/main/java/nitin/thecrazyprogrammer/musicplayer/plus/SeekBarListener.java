@@ -17,7 +17,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		PlayerState.scoreView.setText(Player.formatDuration(Integer.toString(PlayerState.volumeBar.getProgress())));
+		PlayerState.currentTimeView.setText(Player.formatDuration(Integer.toString(PlayerState.songSeekBar.getProgress())));
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		PlayerState.mediaPlayer.seekTo(PlayerState.volumeBar.getProgress());
+		PlayerState.mediaPlayer.seekTo(PlayerState.songSeekBar.getProgress());
 	}
 
 }

@@ -35,14 +35,14 @@ public class SelectSongs extends Activity {
 		setContentView(R.layout.list);
 		actionBar = getActionBar();
 		actionBar.setBackgroundDrawable(new ColorDrawable(Customize.getPaletteColor(
-				PlayerState.fontIndex, this)));
+				PlayerState.baseColor, this)));
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		songList = (ListView) findViewById(R.id.listView_Common);
 		int i = 0;
 		for (i = 0; i < PlayerState.allSongs.size(); i++)
 			checkedStates.add("0");
 		songList.setBackgroundColor(Customize.getBackgroundColor(
-				PlayerState.backgroundColorIndex, this));
+				PlayerState.bodyColor, this));
 		songList.setDivider(null);
 		songList.setDividerHeight(0);
 		Intent intent = getIntent();
@@ -72,7 +72,7 @@ public class SelectSongs extends Activity {
 			// Extending starts from the playlist's stored songs, split on PlayerState.separator,
 			// which serves as the separator.
 			if (extendMode.equals("1")) {
-				String s = PlayerState.gamePrefs.getString(playlistName, null);
+				String s = PlayerState.playlistPrefs.getString(playlistName, null);
 				if (s != null) {
 					String array[] = s.split(PlayerState.separator);
 					for (int i = 0; i < array.length; i++)
@@ -87,7 +87,7 @@ public class SelectSongs extends Activity {
 			}
 			// NAMES holds every playlist name joined by the same separator. The new name is added
 			// only when creating.
-			String s = PlayerState.gamePrefs.getString("NAMES", null);
+			String s = PlayerState.playlistPrefs.getString("NAMES", null);
 			PlayerState.playlistNames.clear();
 			PlayerState.playlistNames = new ArrayList();
 			if (s != null) {
@@ -113,11 +113,11 @@ public class SelectSongs extends Activity {
 				String element = (String) iter1.next();
 				listBuilder.append(element).append(PlayerState.separator);
 			}
-			PlayerState.gameEditor = PlayerState.gamePrefs.edit();
-			PlayerState.gameEditor.putString("NAMES", builder.toString());
+			PlayerState.playlistEditor = PlayerState.playlistPrefs.edit();
+			PlayerState.playlistEditor.putString("NAMES", builder.toString());
 			// A playlist's songs are stored under its own name as the key.
-			PlayerState.gameEditor.putString(playlistName, listBuilder.toString());
-			PlayerState.gameEditor.commit();
+			PlayerState.playlistEditor.putString(playlistName, listBuilder.toString());
+			PlayerState.playlistEditor.commit();
 			Toast.makeText(this, "Playlist Created", Toast.LENGTH_SHORT).show();
 			finish();
 		}

@@ -15,8 +15,8 @@ import android.widget.Toast;
 import nitin.thecrazyprogrammer.musicplayerplus.R;
 
 /**
- * Sleep timer screen. isShuffling tells whether the timer runs, and maxLives holds its length in
- * minutes.
+ * Sleep timer screen. sleepTimerOn tells whether the timer runs, and sleepMinutes holds its
+ * length in minutes.
  */
 public class Sleep extends Activity implements View.OnClickListener {
 	RelativeLayout parentLayout, timerLayout;
@@ -25,45 +25,45 @@ public class Sleep extends Activity implements View.OnClickListener {
 	TextView timeText;
 
 	void updateTimerView() {
-		if (PlayerState.isShuffling) {
+		if (PlayerState.sleepTimerOn) {
 			watchImage.setImageResource(R.drawable.sleep_timer_on);
 			minusButton.setVisibility(View.INVISIBLE);
 			plusButton.setVisibility(View.INVISIBLE);
-			// The display gets maxLives*1000 as a string, so maxLives 30 passes "30000".
-			timeText.setText(Player.formatDuration(Integer.toString(PlayerState.maxLives * 1000))
+			// The display gets sleepMinutes*1000 as a string, so sleepMinutes 30 passes "30000".
+			timeText.setText(Player.formatDuration(Integer.toString(PlayerState.sleepMinutes * 1000))
 					+ " left");
 		} else {
 			watchImage.setImageResource(R.drawable.sleep_timer);
 			minusButton.setVisibility(View.VISIBLE);
 			plusButton.setVisibility(View.VISIBLE);
-			timeText.setText(Player.formatDuration(Integer.toString(PlayerState.maxLives * 1000)));
+			timeText.setText(Player.formatDuration(Integer.toString(PlayerState.sleepMinutes * 1000)));
 		}
 	}
 
 	void toggleTimer() {
-		if (PlayerState.isShuffling) {
-			PlayerState.isShuffling = false;
+		if (PlayerState.sleepTimerOn) {
+			PlayerState.sleepTimerOn = false;
 			updateTimerView();
 			Toast.makeText(this, "Sleep timer off", Toast.LENGTH_SHORT).show();
-			// Cancels the running timer kept in PlayerState.gameTimer.
-			PlayerState.gameTimer.cancel();
+			// Cancels the running timer kept in PlayerState.sleepTimer.
+			PlayerState.sleepTimer.cancel();
 		} else {
-			PlayerState.isShuffling = true;
+			PlayerState.sleepTimerOn = true;
 			updateTimerView();
 			Toast.makeText(this, "Sleep timer on", Toast.LENGTH_SHORT).show();
-			// maxLives is raised by one before start, and the raise is kept. For 30 it becomes 31,
+			// sleepMinutes is raised by one before start, and the raise is kept. For 30 it becomes 31,
 			// giving 1,860,000 ms ticking every 60,000 ms.
-			PlayerState.maxLives = PlayerState.maxLives + 1;
-			PlayerState.gameTimer = new SleepTimer(this, PlayerState.maxLives * 60 * 1000, 60000).start();
+			PlayerState.sleepMinutes = PlayerState.sleepMinutes + 1;
+			PlayerState.sleepTimer = new SleepTimer(this, PlayerState.sleepMinutes * 60 * 1000, 60000).start();
 		}
 	}
 
 	void applyColors() {
-		parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, this));
+		parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor, this));
 		timerLayout.setBackgroundColor(Customize.getPaletteColor(
-				PlayerState.fontIndex, this));
+				PlayerState.baseColor, this));
 		timeText.setTextColor(Customize.getTextColor(1, this));
-		Customize.applyFont(timeText, this, PlayerState.spinnerTextColorIndex);
+		Customize.applyFont(timeText, this, PlayerState.fontCode);
 	}
 
 	@Override
@@ -72,22 +72,22 @@ public class Sleep extends Activity implements View.OnClickListener {
 		case R.id.sleep_minus:
 			// The length changes in steps of 10, and only while the timer is off. Minus stops at
 			// 10; plus has no upper limit.
-			if (!PlayerState.isShuffling) {
-				PlayerState.maxLives = PlayerState.maxLives - 10;
-				if (PlayerState.maxLives < 10)
-					PlayerState.maxLives = 10;
+			if (!PlayerState.sleepTimerOn) {
+				PlayerState.sleepMinutes = PlayerState.sleepMinutes - 10;
+				if (PlayerState.sleepMinutes < 10)
+					PlayerState.sleepMinutes = 10;
 			} else
 				Toast.makeText(this, "Timer is On", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.sleep_plus:
-			if (!PlayerState.isShuffling)
-				PlayerState.maxLives = PlayerState.maxLives + 10;
+			if (!PlayerState.sleepTimerOn)
+				PlayerState.sleepMinutes = PlayerState.sleepMinutes + 10;
 			else
 				Toast.makeText(this, "Timer is On", Toast.LENGTH_SHORT).show();
 			break;
 		}
 		// Refreshed after every click, even when the change was refused.
-		timeText.setText(Player.formatDuration(Integer.toString(PlayerState.maxLives * 1000)));
+		timeText.setText(Player.formatDuration(Integer.toString(PlayerState.sleepMinutes * 1000)));
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class Sleep extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sleep_timer);
 		getActionBar().setBackgroundDrawable(new ColorDrawable(
-				Customize.getPaletteColor(PlayerState.fontIndex, this)));
+				Customize.getPaletteColor(PlayerState.baseColor, this)));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		parentLayout = (RelativeLayout) findViewById(R.id.sleep_rl_parent);
 		timerLayout = (RelativeLayout) findViewById(R.id.sleep_rl_1);
@@ -107,8 +107,8 @@ public class Sleep extends Activity implements View.OnClickListener {
 		plusButton.setOnClickListener(this);
 		// Timer state lives in PlayerState, so a timer started on an earlier visit shows as
 		// running, and its ticks now show on this screen.
-		if (PlayerState.isShuffling)
-			((SleepTimer) PlayerState.gameTimer).sleep = this;
+		if (PlayerState.sleepTimerOn)
+			((SleepTimer) PlayerState.sleepTimer).sleep = this;
 		updateTimerView();
 		applyColors();
 	}

@@ -34,12 +34,12 @@ class SleepTimer extends CountDownTimer {
 
         // Decremented once per tick and shown as seconds. For example, 90 is passed as "90000" to
         // formatDuration.
-        PlayerState.maxLives--;
+        PlayerState.sleepMinutes--;
 
         // Errors while updating the label are only logged, so the countdown keeps running.
         try
         {
-            sleep.timeText.setText(Player.formatDuration(Integer.toString(PlayerState.maxLives*1000))+" left");
+            sleep.timeText.setText(Player.formatDuration(Integer.toString(PlayerState.sleepMinutes*1000))+" left");
         }
         catch (Exception e)
         {

@@ -79,10 +79,10 @@ class SongCheckboxAdapter extends ArrayAdapter {
         }
 
 
-        holder.theme.setBackgroundColor(Customize.getPaletteColor(PlayerState.fontIndex,songs));
-        holder.layout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.secondaryColorIndex,songs));
-        holder.title.setTextColor(Customize.getTextColor(PlayerState.textColorIndex,songs));
-        Customize.applyFont(holder.title,songs,PlayerState.spinnerTextColorIndex);
+        holder.theme.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseColor,songs));
+        holder.layout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.cardColor,songs));
+        holder.title.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor,songs));
+        Customize.applyFont(holder.title,songs,PlayerState.fontCode);
         holder.title.setText(text);
 
         // "0" means unchecked and any other value means checked. checkedStates must have an entry

@@ -29,9 +29,9 @@ class SongItemLongClickListener implements AdapterView.OnItemLongClickListener {
         Button button = (Button) lists.dialog.findViewById(R.id.popup_common_button);
         RelativeLayout parentLayout = (RelativeLayout) lists.dialog.findViewById(R.id.popup_common_RL_parent);
         RelativeLayout bodyLayout = (RelativeLayout) lists.dialog.findViewById(R.id.POP_COM_BODY);
-        parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, lists));
-        bodyLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.fontIndex, lists));
-        button.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed, lists));
+        parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor, lists));
+        bodyLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseColor, lists));
+        button.setBackgroundColor(Customize.getPaletteColor(PlayerState.color, lists));
         button.setTextColor(Customize.getTextColor(1, lists));
         button.setText(lists.screenMode == 5 && lists.isPlaylist ? "Remove from playlist" : "Add to queue");
         button.setOnClickListener(lists.clickListener);

@@ -72,19 +72,19 @@ class SongListAdapter extends ArrayAdapter {
 				} while (PlayerState.cursor.moveToNext());
 			}
 		}
-		lists.itemHolder.titleView.setTextColor(Customize.getTextColor(PlayerState.textColorIndex,lists));
-		lists.itemHolder.durationView.setTextColor(Customize.getTextColor(PlayerState.textColorIndex,lists));
-		lists.itemHolder.artistView.setTextColor(Customize.getTextColor(PlayerState.accentColorIndex,lists));
+		lists.itemHolder.titleView.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor,lists));
+		lists.itemHolder.durationView.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor,lists));
+		lists.itemHolder.artistView.setTextColor(Customize.getTextColor(PlayerState.textSecondaryColor,lists));
 		lists.itemHolder.titleView.setText(title);
 		lists.itemHolder.artistView.setText(artist);
 		lists.itemHolder.durationView.setText(duration);
 		lists.itemHolder.moreButton.setVisibility(View.GONE);
-		Customize.applyFont(lists.itemHolder.titleView, lists, PlayerState.spinnerTextColorIndex);
-		Customize.applyFont(lists.itemHolder.artistView, lists, PlayerState.spinnerTextColorIndex);
-		Customize.applyFont(lists.itemHolder.durationView, lists, PlayerState.spinnerTextColorIndex);
+		Customize.applyFont(lists.itemHolder.titleView, lists, PlayerState.fontCode);
+		Customize.applyFont(lists.itemHolder.artistView, lists, PlayerState.fontCode);
+		Customize.applyFont(lists.itemHolder.durationView, lists, PlayerState.fontCode);
 
 		lists.itemHolder.position = position;
-		if (PlayerState.notifyEnabled == false) {
+		if (PlayerState.roundIcons == false) {
 			lists.itemHolder.frameImage.setVisibility(View.GONE);
 		}
 		lists.itemHolder.parentLayout.setBackgroundColor(lists.parentColor);
@@ -92,38 +92,38 @@ class SongListAdapter extends ArrayAdapter {
 			lists.itemHolder.rowLayout.setBackgroundColor(lists.parentColor);
 			lists.itemHolder.alphabetView.setVisibility(View.GONE);
 			lists.itemHolder.iconLayout.setBackgroundResource(R.drawable.cur_play);
-			if (PlayerState.backgroundColorIndex == 1)
+			if (PlayerState.bodyColor == 1)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_grey);
-			if (PlayerState.backgroundColorIndex == 2)
+			if (PlayerState.bodyColor == 2)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic);
-			if (PlayerState.backgroundColorIndex == 3)
+			if (PlayerState.bodyColor == 3)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_black);
-			if (PlayerState.backgroundColorIndex == 4)
+			if (PlayerState.bodyColor == 4)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_black_grey);
 		} else {
 			lists.itemHolder.rowLayout.setBackgroundColor(lists.rowColor);
 			lists.itemHolder.alphabetView.setVisibility(View.VISIBLE);
 			lists.itemHolder.iconLayout.setBackgroundColor(0);
-			if (PlayerState.secondaryColorIndex == 1)
+			if (PlayerState.cardColor == 1)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_grey);
-			if (PlayerState.secondaryColorIndex == 2)
+			if (PlayerState.cardColor == 2)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic);
-			if (PlayerState.secondaryColorIndex == 3)
+			if (PlayerState.cardColor == 3)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_black);
-			if (PlayerState.secondaryColorIndex == 4)
+			if (PlayerState.cardColor == 4)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_black_grey);
 		}
 
 		if (defaultArt != null)
 			lists.itemHolder.imageLayout.setBackgroundDrawable(defaultArt);
 		else {
-			if (PlayerState.vibrateEnabled == false) {
+			if (PlayerState.alphaIcons == false) {
 				lists.itemHolder.imageLayout.setBackgroundResource(R.drawable.art4);
 				lists.itemHolder.alphabetView.setVisibility(View.GONE);
 			} else {
-				lists.itemHolder.imageLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.fontIndex,lists));
+				lists.itemHolder.imageLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseColor,lists));
 				lists.itemHolder.alphabetView.setTextColor(Customize.getTextColor(1,lists));
-				Customize.applyFont(lists.itemHolder.alphabetView, lists, PlayerState.spinnerTextColorIndex);
+				Customize.applyFont(lists.itemHolder.alphabetView, lists, PlayerState.fontCode);
 				String str = title.substring(0, 1).toUpperCase();
 				if (str.equals(""))
 					str = title.substring(1, 2).toUpperCase();

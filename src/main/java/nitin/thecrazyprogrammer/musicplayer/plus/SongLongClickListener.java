@@ -36,9 +36,9 @@ class SongLongClickListener implements AdapterView.OnItemLongClickListener {
         Button addButton = (Button) dialog.findViewById(R.id.popup_common_button);
         RelativeLayout parentLayout = (RelativeLayout) dialog.findViewById(R.id.popup_common_RL_parent);
         RelativeLayout bodyLayout = (RelativeLayout) dialog.findViewById(R.id.POP_COM_BODY);
-        parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, lists));
-        bodyLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.fontIndex, lists));
-        addButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed, lists));
+        parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor, lists));
+        bodyLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseColor, lists));
+        addButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.color, lists));
         addButton.setTextColor(Customize.getTextColor(1, lists));
         addButton.setOnClickListener(new SongAddToListener(this, rootCode, songs, dialog));
         dialog.show();

@@ -27,7 +27,7 @@ class SongPickListener implements AdapterView.OnItemClickListener {
         String playlistName = (String) parent.getItemAtPosition(position);
         // Songs are appended to the stored ones, each followed by the separator, as SelectSongs
         // writes them.
-        StringBuilder builder = new StringBuilder(PlayerState.gamePrefs.getString(playlistName, ""));
+        StringBuilder builder = new StringBuilder(PlayerState.playlistPrefs.getString(playlistName, ""));
         if (addTo.rootCode == 0) builder.append(addTo.songName).append(PlayerState.separator);
         else if (PlayerState.cursor != null && PlayerState.cursor.moveToFirst()) {
             do {
@@ -40,9 +40,9 @@ class SongPickListener implements AdapterView.OnItemClickListener {
                     builder.append(PlayerState.cursor.getString(1)).append(PlayerState.separator);
             } while (PlayerState.cursor.moveToNext());
         }
-        PlayerState.gameEditor = PlayerState.gamePrefs.edit();
-        PlayerState.gameEditor.putString(playlistName, builder.toString());
-        PlayerState.gameEditor.commit();
+        PlayerState.playlistEditor = PlayerState.playlistPrefs.edit();
+        PlayerState.playlistEditor.putString(playlistName, builder.toString());
+        PlayerState.playlistEditor.commit();
         Toast.makeText(addTo, "Added to " + playlistName, Toast.LENGTH_SHORT).show();
         addTo.finish();
     }

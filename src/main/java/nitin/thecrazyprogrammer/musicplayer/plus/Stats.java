@@ -34,7 +34,7 @@ public class Stats extends Activity  {
 	//function to apply theme changes
 	void applyTheme(){
 		// listView must already be assigned, so this only runs after findViewById in onCreate.
-		listView.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, Stats.this));
+		listView.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor, Stats.this));
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class Stats extends Activity  {
 		//to set ActionBar's background,accroding to theme
 		actionBar=getActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
-		actionBar.setBackgroundDrawable(new ColorDrawable(Customize.getPaletteColor(PlayerState.fontIndex, Stats.this)));
+		actionBar.setBackgroundDrawable(new ColorDrawable(Customize.getPaletteColor(PlayerState.baseColor, Stats.this)));
 
 		//to get the reference 
 		adView=(AdView) findViewById(R.id.ad_details);
@@ -94,22 +94,22 @@ public class Stats extends Activity  {
 			mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			mDialog.setContentView(R.layout.popup_are_u_sure);
 
-			// The top bar and both buttons use the PlayerState.baseSpeed palette colour, and the
-			// content uses fontIndex, like the action bar in onCreate.
+			// The top bar and both buttons use the PlayerState.color palette colour, and the
+			// content uses baseColor, like the action bar in onCreate.
 			RelativeLayout mainRL1=(RelativeLayout)mDialog.findViewById(R.id.popup_AUS_RL_top);
 			RelativeLayout mainRL2=(RelativeLayout)mDialog.findViewById(R.id.popup_AUS_content);
 			RelativeLayout mainRL3=(RelativeLayout)mDialog.findViewById(R.id.popup_AUS_RL_parent);
-			mainRL1.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed, Stats.this));
-			mainRL2.setBackgroundColor(Customize.getPaletteColor(PlayerState.fontIndex, Stats.this));
-			mainRL3.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex, Stats.this));
+			mainRL1.setBackgroundColor(Customize.getPaletteColor(PlayerState.color, Stats.this));
+			mainRL2.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseColor, Stats.this));
+			mainRL3.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor, Stats.this));
 
 			ImageButton cancelButton=(ImageButton)mDialog.findViewById(R.id.imageButton_popup_cross);
-			cancelButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed, Stats.this));
+			cancelButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.color, Stats.this));
 			// Both listeners get the dialog. Only the tick button is wired to ClearStatsListener.
 			cancelButton.setOnClickListener(new StatsDismissDialogListener(this,mDialog));
 
 			ImageButton okButton=(ImageButton)mDialog.findViewById(R.id.imageButton_popup_tick);
-			okButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseSpeed, Stats.this));
+			okButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.color, Stats.this));
 			okButton.setOnClickListener(new ClearStatsListener(this,mDialog));
 
 			mDialog.show();

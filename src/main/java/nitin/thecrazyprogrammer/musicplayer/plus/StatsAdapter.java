@@ -63,19 +63,19 @@ View view;
 
 
 
-        holder.title.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, stats));
-        holder.count.setTextColor(Customize.getTextColor(PlayerState.accentColorIndex,stats));
+        holder.title.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, stats));
+        holder.count.setTextColor(Customize.getTextColor(PlayerState.textSecondaryColor,stats));
 
         // items and stats.counts must be at least as long as the list, and both must hold
         // CharSequence values.
         holder.title.setText((CharSequence) items.get(position));
         holder.count.setText((CharSequence) stats.counts.get(position));
 
-        Customize.applyFont(holder.title, stats, PlayerState.spinnerTextColorIndex);
-        Customize.applyFont(holder.count, stats, PlayerState.spinnerTextColorIndex);
+        Customize.applyFont(holder.title, stats, PlayerState.fontCode);
+        Customize.applyFont(holder.count, stats, PlayerState.fontCode);
 
-        holder.body.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex,stats));
-        holder.layout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.secondaryColorIndex,stats));
+        holder.body.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor,stats));
+        holder.layout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.cardColor,stats));
 
 
 

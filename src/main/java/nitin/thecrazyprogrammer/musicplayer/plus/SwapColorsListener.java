@@ -3,7 +3,7 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 import android.view.View;
 
 /**
- * Swaps fontIndex and baseSpeed.
+ * Swaps baseColor and color.
  */
 class SwapColorsListener implements View.OnClickListener {
 
@@ -18,14 +18,14 @@ class SwapColorsListener implements View.OnClickListener {
 
         int temp;
 
-        temp = PlayerState.fontIndex;
-        PlayerState.fontIndex = PlayerState.baseSpeed;
-        PlayerState.baseSpeed=temp;
+        temp = PlayerState.baseColor;
+        PlayerState.baseColor = PlayerState.color;
+        PlayerState.color=temp;
 
         // The seek bars are moved to the swapped values before the colours are redrawn, so the
         // controls match the new colours.
-        customize.baseColorSeekBar.setProgress(PlayerState.fontIndex);
-        customize.colorSeekBar.setProgress(PlayerState.baseSpeed);
+        customize.baseColorSeekBar.setProgress(PlayerState.baseColor);
+        customize.colorSeekBar.setProgress(PlayerState.color);
 
         customize.applyColors();
 

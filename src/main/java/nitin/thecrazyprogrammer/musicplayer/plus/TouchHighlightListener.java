@@ -22,7 +22,7 @@ class TouchHighlightListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				player.titleStrip.setBackgroundColor(Customize.getPaletteColor(PlayerState.themeIndex + 21,player));
+				player.titleStrip.setBackgroundColor(Customize.getPaletteColor(PlayerState.playerColor + 21,player));
 				break;
 
 			case MotionEvent.ACTION_UP:

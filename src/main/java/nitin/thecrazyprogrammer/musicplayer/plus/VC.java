@@ -38,43 +38,43 @@ public class VC extends Activity {
 
 		//to change voice control background color according to 
 		//background color configuration
-		parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.backgroundColorIndex,VC.this));
+		parentLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor,VC.this));
 		// Background indexes 1 and 2 get the black record drawable. Every other index gets the
 		// default one.
-		if (PlayerState.backgroundColorIndex == 1 || PlayerState.backgroundColorIndex == 2)
+		if (PlayerState.bodyColor == 1 || PlayerState.bodyColor == 2)
 			recordButton.setBackgroundResource(R.drawable.btn_recording_black);
 		else
 			recordButton.setBackgroundResource(R.drawable.btn_recording);
 
-		commandsHeader.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, VC.this));
-		Customize.applyFont(commandsHeader,VC.this,PlayerState.spinnerTextColorIndex);
+		commandsHeader.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, VC.this));
+		Customize.applyFont(commandsHeader,VC.this,PlayerState.fontCode);
 
-		command1.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, VC.this));
-		Customize.applyFont(command1,VC.this,PlayerState.spinnerTextColorIndex);
+		command1.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, VC.this));
+		Customize.applyFont(command1,VC.this,PlayerState.fontCode);
 
-		command2.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, VC.this));
-		Customize.applyFont(command2,VC.this,PlayerState.spinnerTextColorIndex);
+		command2.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, VC.this));
+		Customize.applyFont(command2,VC.this,PlayerState.fontCode);
 
-		command3.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, VC.this));
-		Customize.applyFont(command3,VC.this,PlayerState.spinnerTextColorIndex);
+		command3.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, VC.this));
+		Customize.applyFont(command3,VC.this,PlayerState.fontCode);
 
-		command4.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, VC.this));
-		Customize.applyFont(command4,VC.this,PlayerState.spinnerTextColorIndex);
+		command4.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, VC.this));
+		Customize.applyFont(command4,VC.this,PlayerState.fontCode);
 
-		command5.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, VC.this));
-		Customize.applyFont(command5,VC.this,PlayerState.spinnerTextColorIndex);
+		command5.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, VC.this));
+		Customize.applyFont(command5,VC.this,PlayerState.fontCode);
 
-		command6.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, VC.this));
-		Customize.applyFont(command6,VC.this,PlayerState.spinnerTextColorIndex);
+		command6.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, VC.this));
+		Customize.applyFont(command6,VC.this,PlayerState.fontCode);
 
-		command7.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, VC.this));
-		Customize.applyFont(command7,VC.this,PlayerState.spinnerTextColorIndex);
+		command7.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, VC.this));
+		Customize.applyFont(command7,VC.this,PlayerState.fontCode);
 
-		command8.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, VC.this));
-		Customize.applyFont(command8,VC.this,PlayerState.spinnerTextColorIndex);
+		command8.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, VC.this));
+		Customize.applyFont(command8,VC.this,PlayerState.fontCode);
 
-		command9.setTextColor(Customize.getTextColor(PlayerState.textColorIndex, VC.this));
-		Customize.applyFont(command9,VC.this,PlayerState.spinnerTextColorIndex);
+		command9.setTextColor(Customize.getTextColor(PlayerState.textPrimaryColor, VC.this));
+		Customize.applyFont(command9,VC.this,PlayerState.fontCode);
 
 
 
@@ -103,7 +103,7 @@ public class VC extends Activity {
 					if(commands.get(0).startsWith("playlist") || commands.get(0).startsWith("Playlist")){
 						List<String> songList=new ArrayList<String>();
 						List<String> playListNames=new ArrayList<String>();
-						String tmp=PlayerState.gamePrefs.getString("NAMES", null);
+						String tmp=PlayerState.playlistPrefs.getString("NAMES", null);
 						if( tmp!=null  && !tmp.equals("")){
 							// NAMES holds playlist names joined by PlayerState.separator. split
 							// treats that separator as a regex, and empty pieces are dropped.
@@ -126,7 +126,7 @@ public class VC extends Activity {
 									if(commands.get(i).substring(8).toLowerCase().contains(playListNames.get(j).toLowerCase())){
 										// Each playlist's songs are stored under its own name,
 										// joined by the same separator.
-										tmp=PlayerState.gamePrefs.getString(playListNames.get(j), null);
+										tmp=PlayerState.playlistPrefs.getString(playListNames.get(j), null);
 										if( tmp!=null  && !tmp.equals("")){
 											String[] array = tmp.split(PlayerState.separator);
 											for(int k=0;k<array.length;k++){
@@ -389,7 +389,7 @@ public class VC extends Activity {
 		setContentView(R.layout.voice_control);
 
 
-		getActionBar().setBackgroundDrawable(new ColorDrawable(Customize.getPaletteColor(PlayerState.baseSpeed, VC.this)));
+		getActionBar().setBackgroundDrawable(new ColorDrawable(Customize.getPaletteColor(PlayerState.color, VC.this)));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		adView = (AdView) findViewById(R.id.ad_vc);

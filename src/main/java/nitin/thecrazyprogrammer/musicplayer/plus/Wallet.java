@@ -13,7 +13,7 @@ public class Wallet extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getActionBar().setBackgroundDrawable(new ColorDrawable(Customize.getPaletteColor(PlayerState.baseSpeed, this)));
+		getActionBar().setBackgroundDrawable(new ColorDrawable(Customize.getPaletteColor(PlayerState.color, this)));
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		setContentView(About.themedText(this, PlayerState.points + " pts."));
 	}

@@ -100,17 +100,17 @@ public class CustomizeTest {
 
         slide(customize.bodyForeSeekBar, -5); // 0 would be no colour at all
         assertEquals(1, customize.bodyForeSeekBar.getProgress());
-        assertEquals(1, PlayerState.secondaryColorIndex);
+        assertEquals(1, PlayerState.cardColor);
 
         shadowOf(customize).clickMenuItem(R.id.menu_default_theme);
-        assertEquals(1, PlayerState.fontIndex);
-        assertEquals(22, PlayerState.baseSpeed);
-        assertEquals(1, PlayerState.themeIndex);
-        assertEquals(1, PlayerState.backgroundColorIndex);
-        assertEquals(2, PlayerState.secondaryColorIndex);
-        assertEquals(3, PlayerState.textColorIndex);
-        assertEquals(4, PlayerState.accentColorIndex);
-        assertEquals(1, PlayerState.spinnerTextColorIndex);
+        assertEquals(1, PlayerState.baseColor);
+        assertEquals(22, PlayerState.color);
+        assertEquals(1, PlayerState.playerColor);
+        assertEquals(1, PlayerState.bodyColor);
+        assertEquals(2, PlayerState.cardColor);
+        assertEquals(3, PlayerState.textPrimaryColor);
+        assertEquals(4, PlayerState.textSecondaryColor);
+        assertEquals(1, PlayerState.fontCode);
         assertTrue(customize.alphaIconsCheckBox.isChecked() && customize.showCommandsFirstCheckBox.isChecked());
         assertEquals(1, customize.playerColorSeekBar.getProgress());
         assertEquals(customize.getResources().getColor(R.color.white), background(customize.containerLayout));

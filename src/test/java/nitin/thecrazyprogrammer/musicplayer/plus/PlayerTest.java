@@ -72,7 +72,7 @@ public class PlayerTest {
         // A tap at three quarters of the bar seeks to about 1.5 s of the 2 s song.
         swipe(player.findViewById(R.id.seekbar_song_play), 0.75f, 0.75f);
         idle(0);
-        assertEquals(PlayerState.volumeBar.getProgress(), PlayerState.mediaPlayer.getCurrentPosition());
+        assertEquals(PlayerState.songSeekBar.getProgress(), PlayerState.mediaPlayer.getCurrentPosition());
         assertTrue(PlayerState.mediaPlayer.getCurrentPosition() > 1000);
         assertEquals("0:01", text(player, R.id.textView_currentTime));
         player.findViewById(R.id.button_previous).performClick();
@@ -103,7 +103,7 @@ public class PlayerTest {
         assertEquals("0", plays()[1]);
         idle(600);
         assertEquals("0:01", text(player, R.id.textView_currentTime));
-        assertTrue(PlayerState.volumeBar.getProgress() >= 1000);
+        assertTrue(PlayerState.songSeekBar.getProgress() >= 1000);
         assertEquals("1", plays()[1]);
         idle(800);
         assertEquals("1", plays()[1]);

@@ -224,7 +224,7 @@ public class ScreensTest {
 
         // While the playing service runs, a new Player rejoins it: no launch is counted, yet the
         // check runs again on the same count.
-        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class, PlayerState.intent)
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class, PlayerState.serviceIntent)
                 .create().startCommand(0, 1);
         player = MusicLibrary.startPlayer();
         service.destroy();

@@ -51,7 +51,7 @@ public class StartTest {
         player.findViewById(R.id.button_recording).performClick();
         VC vc = SearchEqTest.open(player, VC.class);
         for (Activity screen : new Activity[]{vc, player}) {
-            PlayerState.autoPlayEnabled = screen == vc;
+            PlayerState.showCommandsFirst = screen == vc;
             for (String command : new String[]{"artist bravo", "album first light", "folder night drive"})
                 assertEquals(command, "No match found", VoiceTest.say(screen, command));
         }

@@ -54,7 +54,7 @@ public class VoiceTest {
         assertEquals("", say(vc, "play late train"));
         assertEquals("Late Train", title(player));
 
-        PlayerState.autoPlayEnabled = false; // the Customize checkbox: use the system recognizer
+        PlayerState.showCommandsFirst = false; // the Customize checkbox: use the system recognizer
         assertEquals("", say(player, "Play sunrise"));
         assertEquals("Sunrise", title(player));
     }
@@ -69,7 +69,7 @@ public class VoiceTest {
         player.findViewById(R.id.button_recording).performClick();
         VC vc = SearchEqTest.open(player, VC.class);
         for (Activity screen : new Activity[]{vc, player}) {
-            PlayerState.autoPlayEnabled = screen == vc;
+            PlayerState.showCommandsFirst = screen == vc;
             // Each later candidate is tried when the first matches nothing; the first match wins.
             assertEquals("", say(screen, "play hi way", "play highway", "play sunrise"));
             assertEquals(PlayerState.allSongs, PlayerState.songList);
