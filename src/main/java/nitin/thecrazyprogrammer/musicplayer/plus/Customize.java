@@ -870,11 +870,11 @@ public class Customize extends Activity implements
 		fontSeekBar.setOnSeekBarChangeListener(this);
 
 		roundIconsCheckBox
-				.setOnClickListener(new CustomizeOption1Listener(this));
+				.setOnClickListener(new RoundIconsClickListener(this));
 		alphaIconsCheckBox
-				.setOnClickListener(new CustomizeOption2Listener(this));
+				.setOnClickListener(new AlphaIconsClickListener(this));
 		showCommandsFirstCheckBox
-				.setOnClickListener(new CustomizeOption3Listener(this));
+				.setOnClickListener(new ShowCommandsFirstClickListener(this));
 
 		button.setOnClickListener(new SwapColorsListener(this));
 

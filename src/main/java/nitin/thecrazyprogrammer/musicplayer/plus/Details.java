@@ -76,7 +76,7 @@ public class Details extends Activity {
 		cross.setBackgroundColor(Customize.getPaletteColor(
 				PlayerState.color, c));
 
-		cross.setOnClickListener(new DialogDismissListener2(dialog));
+		cross.setOnClickListener(new DialogDismissListener(dialog));
 
 		// Setup tick button
 		ImageButton tick = (ImageButton) dialog

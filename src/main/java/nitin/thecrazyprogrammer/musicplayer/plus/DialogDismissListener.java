@@ -3,20 +3,23 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogDismissListener implements View.OnClickListener {
+//Listener to dismiss dialog box
+class DialogDismissListener implements View.OnClickListener
 
-	/**
-	 * The rate dialog.
-	 */
-	private final Dialog dialog;
-	final Player player;
-	DialogDismissListener(Player playerActivity, Dialog rateDialog){
-		player = playerActivity;
-		dialog = rateDialog;}
+{
 
-	@Override
-	public void onClick(View v) {
-		player.openStorePage();
-		dialog.dismiss();
-	}
+    /**
+     * A generic listener that closes the given dialog.
+     */
+    private final Dialog dialog;
+
+    DialogDismissListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void onClick(View v)
+    {
+        dialog.dismiss();
+    }
+
 }

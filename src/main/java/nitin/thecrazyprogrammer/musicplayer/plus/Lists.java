@@ -146,31 +146,31 @@ public class Lists extends Activity
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_all_songs);
         tabView2=customTab.apply(getApplicationContext(),tabsLayout);
         tabsLayout.addView(tabView2);
-        tabView2.setOnClickListener(new Tab2ClickListener(this));
+        tabView2.setOnClickListener(new AllSongsTabClickListener(this));
         // Artists
         customTab.setTextViewText(R.id.tab_textView_title,"Artists");
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_artist);
         tabView3=customTab.apply(getApplicationContext(),tabsLayout);
         tabsLayout.addView(tabView3);
-        tabView3.setOnClickListener(new Tab3ClickListener(this));
+        tabView3.setOnClickListener(new ArtistsTabClickListener(this));
         // Albums
         customTab.setTextViewText(R.id.tab_textView_title,"Albums");
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_album);
         tabView4=customTab.apply(getApplicationContext(),tabsLayout);
         tabsLayout.addView(tabView4);
-        tabView4.setOnClickListener(new Tab4ClickListener(this));
+        tabView4.setOnClickListener(new AlbumsTabClickListener(this));
         // Playlists
         customTab.setTextViewText(R.id.tab_textView_title,"Playlists");
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_playlists);
         tabView5=customTab.apply(getApplicationContext(),tabsLayout);
         tabsLayout.addView(tabView5);
-        tabView5.setOnClickListener(new Tab5ClickListener(this));
+        tabView5.setOnClickListener(new PlaylistsTabClickListener(this));
         // Folders
         customTab.setTextViewText(R.id.tab_textView_title,"Folders");
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_folder);
         tabView6=customTab.apply(getApplicationContext(),tabsLayout);
         tabsLayout.addView(tabView6);
-        tabView6.setOnClickListener(new Tab6ClickListener(this));
+        tabView6.setOnClickListener(new FoldersTabClickListener(this));
     }
     /**
      * Appends a song to the user queue and makes that queue the playing list.
@@ -208,7 +208,7 @@ public class Lists extends Activity
         listView.setOnItemLongClickListener(new SongItemLongClickListener(this));
     }
     void bindGroupLongClick(final List givenList,final int requestCode) {
-        listView.setOnItemLongClickListener(new SongLongClickListener(this, requestCode, givenList));
+        listView.setOnItemLongClickListener(new GroupItemLongClickListener(this, requestCode, givenList));
     }
     void refreshTabs()
     {
@@ -474,7 +474,7 @@ public class Lists extends Activity
         crePlayLayout.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor,this));
         cross.setBackgroundColor(Customize.getPaletteColor(PlayerState.color,this));
         tick.setBackgroundColor(Customize.getPaletteColor(PlayerState.color,this));
-        cross.setOnClickListener(new DialogDismissListener2(dialog));
+        cross.setOnClickListener(new DialogDismissListener(dialog));
         tick.setOnClickListener(new CreatePlaylistConfirmListener(this,name,dialog));
         dialog.show();
     }
@@ -496,7 +496,7 @@ public class Lists extends Activity
     }
     void setPlaylistClickListener()
     {
-        listView.setOnItemClickListener(new ListTabClickListener(this));
+        listView.setOnItemClickListener(new PlaylistItemClickListener(this));
         setItemLongClickListener();
     }
     void setFolderClickListener()

@@ -176,7 +176,7 @@ public class Player extends Activity implements View.OnClickListener {
 				PlayerState.color, this));
 		rateButton.setTextColor(Customize.getTextColor(1, this));
 
-		rateButton.setOnClickListener(new DialogDismissListener(this, dialog));
+		rateButton.setOnClickListener(new RateUsClickListener(this, dialog));
 
 		dialog.show();
 	}

@@ -7,19 +7,19 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Starts AddTo with ROOT_CODE as a decimal string and SONG_NAME taken from songs at songPosition.
- * Songs must hold Strings.
+ * Starts AddTo with ROOT_CODE as a decimal string and SONG_NAME taken from groups at songPosition.
+ * Groups must hold Strings.
  */
 class SongAddToListener implements View.OnClickListener {
-    final SongLongClickListener parent;
+    final GroupItemLongClickListener parent;
     private final int rootCode;
-    private final List songs;
+    private final List groups;
     private final Dialog dialog;
 
-    SongAddToListener(SongLongClickListener owner, int rootCode, List songs, Dialog dialog) {
+    SongAddToListener(GroupItemLongClickListener owner, int rootCode, List groups, Dialog dialog) {
         parent = owner;
         this.rootCode = rootCode;
-        this.songs = songs;
+        this.groups = groups;
         this.dialog = dialog;
     }
 
@@ -27,7 +27,7 @@ class SongAddToListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent(parent.lists, AddTo.class);
         intent.putExtra("ROOT_CODE", Integer.toString(rootCode));
-        intent.putExtra("SONG_NAME", (String) songs.get(parent.lists.songPosition));
+        intent.putExtra("SONG_NAME", (String) groups.get(parent.lists.songPosition));
         parent.lists.startActivity(intent);
         dialog.dismiss();
     }

@@ -10,20 +10,20 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Tap on the list tab. Entry 0 returns home, entries 1 to 3 show the first 10, 20 or 50 songs, and
- * later entries open a saved playlist.
+ * Tap on a playlists tab entry. Entry 0 opens the New Playlist dialog, entries 1 to 3 show the 10,
+ * 20 or 50 most played songs, and later entries open a saved playlist.
  */
-class ListTabClickListener implements AdapterView.OnItemClickListener {
+class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
 
     final Lists lists;
 
-    ListTabClickListener(Lists owner) {
+    PlaylistItemClickListener(Lists owner) {
         lists = owner;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Clearing selectedPosition and refreshing removes the highlight from the current adapter
+        // Clearing savedSongIndex and refreshing removes the highlight from the current adapter
         // before it is replaced.
         lists.savedSongIndex = -1;
         List songs = new ArrayList();

@@ -6,10 +6,10 @@ import android.view.View;
  * Shows tab 6 and highlights it. The other five tabs are cleared to transparent, so only one stays
  * marked.
  */
-class Tab6ClickListener implements View.OnClickListener {
+class FoldersTabClickListener implements View.OnClickListener {
     final Lists lists;
 
-    Tab6ClickListener(Lists owner) {
+    FoldersTabClickListener(Lists owner) {
         lists = owner;
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
  * Mirrors the show-commands-first checkbox into PlayerState.showCommandsFirst on every click.
  * It is not persisted here.
  */
-class CustomizeOption3Listener implements View.OnClickListener {
+class ShowCommandsFirstClickListener implements View.OnClickListener {
 
 
     final Customize customize;
 
-    CustomizeOption3Listener(Customize customize) {
+    ShowCommandsFirstClickListener(Customize customize) {
         this.customize = customize;
     }
 

@@ -3,24 +3,24 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 import android.view.View;
 
 /**
- * Shows tab 4 and highlights it. The other five tabs are cleared to transparent, so only one stays
+ * Shows tab 5 and highlights it. The other five tabs are cleared to transparent, so only one stays
  * marked.
  */
-class Tab4ClickListener implements View.OnClickListener {
+class PlaylistsTabClickListener implements View.OnClickListener {
     final Lists lists;
 
-    Tab4ClickListener(Lists owner) {
+    PlaylistsTabClickListener(Lists owner) {
         lists = owner;
     }
 
     @Override
     public void onClick(View view) {
-        lists.showAlbums();
-        lists.tabView4.setBackgroundColor(lists.highlightColor);
+        lists.showTab5();
+        lists.tabView5.setBackgroundColor(lists.highlightColor);
         lists.tabView2.setBackgroundColor(0x0);
         lists.tabView3.setBackgroundColor(0x0);
+        lists.tabView4.setBackgroundColor(0x0);
         lists.tabPlaying.setBackgroundColor(0x0);
-        lists.tabView5.setBackgroundColor(0x0);
         lists.tabView6.setBackgroundColor(0x0);
     }
 }

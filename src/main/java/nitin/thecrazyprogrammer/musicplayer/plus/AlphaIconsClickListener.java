@@ -6,12 +6,12 @@ import android.view.View;
  * Mirrors the alpha icons checkbox into PlayerState.alphaIcons on every click. It is not persisted
  * here.
  */
-class CustomizeOption2Listener implements View.OnClickListener {
+class AlphaIconsClickListener implements View.OnClickListener {
 
 
     final Customize customize;
 
-    CustomizeOption2Listener(Customize customize) {
+    AlphaIconsClickListener(Customize customize) {
         this.customize = customize;
     }
 

@@ -11,23 +11,23 @@ import java.util.List;
 import nitin.thecrazyprogrammer.musicplayerplus.R;
 
 /**
- * Long press on a song opens a one-button popup for adding it elsewhere. rootCode and the song
- * list are passed through unchanged.
+ * Long press on an artist, album or folder opens a one-button popup for adding its songs to a
+ * playlist. rootCode and the group list are passed through unchanged.
  */
-class SongLongClickListener implements AdapterView.OnItemLongClickListener {
+class GroupItemLongClickListener implements AdapterView.OnItemLongClickListener {
     final Lists lists;
     private final int rootCode;
-    private final List songs;
+    private final List groups;
 
-    SongLongClickListener(Lists owner, int rootCode, List songs) {
+    GroupItemLongClickListener(Lists owner, int rootCode, List groups) {
         lists = owner;
         this.rootCode = rootCode;
-        this.songs = songs;
+        this.groups = groups;
     }
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // The add button later picks the song by this position, so it must index the same list
+        // The add button later picks the group by this position, so it must index the same list
         // passed to this listener.
         lists.songPosition = position;
         Dialog dialog = new Dialog(lists);
@@ -40,7 +40,7 @@ class SongLongClickListener implements AdapterView.OnItemLongClickListener {
         bodyLayout.setBackgroundColor(Customize.getPaletteColor(PlayerState.baseColor, lists));
         addButton.setBackgroundColor(Customize.getPaletteColor(PlayerState.color, lists));
         addButton.setTextColor(Customize.getTextColor(1, lists));
-        addButton.setOnClickListener(new SongAddToListener(this, rootCode, songs, dialog));
+        addButton.setOnClickListener(new SongAddToListener(this, rootCode, groups, dialog));
         dialog.show();
         // Always true, so the long press is consumed and no click follows.
         return true;

@@ -3,23 +3,23 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 import android.view.View;
 
 /**
- * Shows tab 3 and highlights it. The other five tabs are cleared to transparent, so only one stays
+ * Shows tab 4 and highlights it. The other five tabs are cleared to transparent, so only one stays
  * marked.
  */
-class Tab3ClickListener implements View.OnClickListener {
+class AlbumsTabClickListener implements View.OnClickListener {
     final Lists lists;
 
-    Tab3ClickListener(Lists owner) {
+    AlbumsTabClickListener(Lists owner) {
         lists = owner;
     }
 
     @Override
     public void onClick(View view) {
-        lists.showArtists();
-        lists.tabView3.setBackgroundColor(lists.highlightColor);
+        lists.showAlbums();
+        lists.tabView4.setBackgroundColor(lists.highlightColor);
         lists.tabView2.setBackgroundColor(0x0);
+        lists.tabView3.setBackgroundColor(0x0);
         lists.tabPlaying.setBackgroundColor(0x0);
-        lists.tabView4.setBackgroundColor(0x0);
         lists.tabView5.setBackgroundColor(0x0);
         lists.tabView6.setBackgroundColor(0x0);
     }

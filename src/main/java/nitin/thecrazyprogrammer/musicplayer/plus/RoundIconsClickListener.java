@@ -6,12 +6,12 @@ import android.view.View;
  * Mirrors the round icons checkbox into PlayerState.roundIcons on every click. It is not persisted
  * here.
  */
-class CustomizeOption1Listener implements View.OnClickListener {
+class RoundIconsClickListener implements View.OnClickListener {
 
 
     final Customize customize;
 
-    CustomizeOption1Listener(Customize customize) {
+    RoundIconsClickListener(Customize customize) {
         this.customize = customize;
     }
 
