@@ -16,11 +16,11 @@ class AllSongsTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         lists.showAllSongs();
-        lists.tabView2.setBackgroundColor(lists.highlightColor);
-        lists.tabPlaying.setBackgroundColor(0x0);
-        lists.tabView3.setBackgroundColor(0x0);
-        lists.tabView4.setBackgroundColor(0x0);
-        lists.tabView5.setBackgroundColor(0x0);
-        lists.tabView6.setBackgroundColor(0x0);
+        lists.allSongsTab.setBackgroundColor(lists.highlightColor);
+        lists.playingTab.setBackgroundColor(0x0);
+        lists.artistsTab.setBackgroundColor(0x0);
+        lists.albumsTab.setBackgroundColor(0x0);
+        lists.playlistsTab.setBackgroundColor(0x0);
+        lists.foldersTab.setBackgroundColor(0x0);
     }
 }

@@ -16,11 +16,11 @@ class ArtistsTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         lists.showArtists();
-        lists.tabView3.setBackgroundColor(lists.highlightColor);
-        lists.tabView2.setBackgroundColor(0x0);
-        lists.tabPlaying.setBackgroundColor(0x0);
-        lists.tabView4.setBackgroundColor(0x0);
-        lists.tabView5.setBackgroundColor(0x0);
-        lists.tabView6.setBackgroundColor(0x0);
+        lists.artistsTab.setBackgroundColor(lists.highlightColor);
+        lists.allSongsTab.setBackgroundColor(0x0);
+        lists.playingTab.setBackgroundColor(0x0);
+        lists.albumsTab.setBackgroundColor(0x0);
+        lists.playlistsTab.setBackgroundColor(0x0);
+        lists.foldersTab.setBackgroundColor(0x0);
     }
 }

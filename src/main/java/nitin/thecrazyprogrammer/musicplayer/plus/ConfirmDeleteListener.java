@@ -46,9 +46,9 @@ class ConfirmDeleteListener implements View.OnClickListener {
 
         PlayerState.playlistEditor = PlayerState.playlistPrefs.edit();
         PlayerState.playlistEditor.putString("NAMES", builder.toString());
-        // commit writes synchronously, so showTab5 reads the updated names.
+        // commit writes synchronously, so showPlaylists reads the updated names.
         PlayerState.playlistEditor.commit();
-        parent.parent.lists.showTab5();
+        parent.parent.lists.showPlaylists();
         dialog.dismiss();
     }
 }

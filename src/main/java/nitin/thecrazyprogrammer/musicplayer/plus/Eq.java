@@ -123,7 +123,7 @@ public class Eq extends Activity {
 		bassBar.setOnSeekBarChangeListener(new BassSeekBarListener(this));
 	}
 
-	public void setupPresets() {
+	public void setupVolumeBar() {
 
 		int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		int currentVolume = audioManager
@@ -273,7 +273,7 @@ public class Eq extends Activity {
 	@Override
 	protected void onDestroy() {
 
-		// Releases the native capture; startVisualizer must have run before this.
+		// Releases the native capture; setupVisualizer must have run before this.
 		visualizer.setEnabled(false);
 		visualizer.release();
 		adView.destroy();

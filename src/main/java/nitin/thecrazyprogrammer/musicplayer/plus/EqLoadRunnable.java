@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest;
 
 
 /**
- * Shows "Loading", loads the ad, then builds the equalizer, bass boost, visualizer and presets, in
+ * Shows "Loading", loads the ad, then builds the equalizer, bass boost, visualizer and volume bar, in
  * that order.
  */
 class EqLoadRunnable implements Runnable {
@@ -43,7 +43,7 @@ class EqLoadRunnable implements Runnable {
         eq.setupEqualizer();
         eq.setupBassBoost();
         eq.setupVisualizer();
-        eq.setupPresets();
+        eq.setupVolumeBar();
 
     }
 }

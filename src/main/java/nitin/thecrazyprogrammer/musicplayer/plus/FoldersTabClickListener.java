@@ -16,11 +16,11 @@ class FoldersTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         lists.showFolders();
-        lists.tabView6.setBackgroundColor(lists.highlightColor);
-        lists.tabView2.setBackgroundColor(0x0);
-        lists.tabView3.setBackgroundColor(0x0);
-        lists.tabView4.setBackgroundColor(0x0);
-        lists.tabView5.setBackgroundColor(0x0);
-        lists.tabPlaying.setBackgroundColor(0x0);
+        lists.foldersTab.setBackgroundColor(lists.highlightColor);
+        lists.allSongsTab.setBackgroundColor(0x0);
+        lists.artistsTab.setBackgroundColor(0x0);
+        lists.albumsTab.setBackgroundColor(0x0);
+        lists.playlistsTab.setBackgroundColor(0x0);
+        lists.playingTab.setBackgroundColor(0x0);
     }
 }

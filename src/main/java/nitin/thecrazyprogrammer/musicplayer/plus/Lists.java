@@ -49,12 +49,12 @@ public class Lists extends Activity
     LinearLayout tabsBorder;
     RelativeLayout bodyLayout;
     int highlightColor,baseColor,parentColor,rowColor;
-    View tabPlaying;
-    View tabView2;
-    View tabView3;
-    View tabView4;
-    View tabView5;
-    View tabView6;
+    View playingTab;
+    View allSongsTab;
+    View artistsTab;
+    View albumsTab;
+    View playlistsTab;
+    View foldersTab;
     Dialog dialog;
     ProgressDialog loadingDialog=null;
     /**
@@ -138,39 +138,39 @@ public class Lists extends Activity
         // Now
         customTab.setTextViewText(R.id.tab_textView_title,"Playing");
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_now_playing);
-        tabPlaying=customTab.apply(getApplicationContext(),tabsLayout);
-        tabsLayout.addView(tabPlaying);
-        tabPlaying.setOnClickListener(new PlayingTabClickListener(this,customTab));
+        playingTab=customTab.apply(getApplicationContext(),tabsLayout);
+        tabsLayout.addView(playingTab);
+        playingTab.setOnClickListener(new PlayingTabClickListener(this,customTab));
         // All Songs
         customTab.setTextViewText(R.id.tab_textView_title,"All Songs");
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_all_songs);
-        tabView2=customTab.apply(getApplicationContext(),tabsLayout);
-        tabsLayout.addView(tabView2);
-        tabView2.setOnClickListener(new AllSongsTabClickListener(this));
+        allSongsTab=customTab.apply(getApplicationContext(),tabsLayout);
+        tabsLayout.addView(allSongsTab);
+        allSongsTab.setOnClickListener(new AllSongsTabClickListener(this));
         // Artists
         customTab.setTextViewText(R.id.tab_textView_title,"Artists");
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_artist);
-        tabView3=customTab.apply(getApplicationContext(),tabsLayout);
-        tabsLayout.addView(tabView3);
-        tabView3.setOnClickListener(new ArtistsTabClickListener(this));
+        artistsTab=customTab.apply(getApplicationContext(),tabsLayout);
+        tabsLayout.addView(artistsTab);
+        artistsTab.setOnClickListener(new ArtistsTabClickListener(this));
         // Albums
         customTab.setTextViewText(R.id.tab_textView_title,"Albums");
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_album);
-        tabView4=customTab.apply(getApplicationContext(),tabsLayout);
-        tabsLayout.addView(tabView4);
-        tabView4.setOnClickListener(new AlbumsTabClickListener(this));
+        albumsTab=customTab.apply(getApplicationContext(),tabsLayout);
+        tabsLayout.addView(albumsTab);
+        albumsTab.setOnClickListener(new AlbumsTabClickListener(this));
         // Playlists
         customTab.setTextViewText(R.id.tab_textView_title,"Playlists");
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_playlists);
-        tabView5=customTab.apply(getApplicationContext(),tabsLayout);
-        tabsLayout.addView(tabView5);
-        tabView5.setOnClickListener(new PlaylistsTabClickListener(this));
+        playlistsTab=customTab.apply(getApplicationContext(),tabsLayout);
+        tabsLayout.addView(playlistsTab);
+        playlistsTab.setOnClickListener(new PlaylistsTabClickListener(this));
         // Folders
         customTab.setTextViewText(R.id.tab_textView_title,"Folders");
         customTab.setImageViewResource(R.id.tab_RL_image,R.drawable.tab_folder);
-        tabView6=customTab.apply(getApplicationContext(),tabsLayout);
-        tabsLayout.addView(tabView6);
-        tabView6.setOnClickListener(new FoldersTabClickListener(this));
+        foldersTab=customTab.apply(getApplicationContext(),tabsLayout);
+        tabsLayout.addView(foldersTab);
+        foldersTab.setOnClickListener(new FoldersTabClickListener(this));
     }
     /**
      * Appends a song to the user queue and makes that queue the playing list.
@@ -376,7 +376,7 @@ public class Lists extends Activity
      * Positions 0 to 3 are the fixed entries. A saved playlist at list position p is
      * savedPlaylistNames[p-4].
      */
-    void showTab5()
+    void showPlaylists()
     {
         savedSongIndex=-1;
         screenMode=5;
@@ -597,7 +597,7 @@ public class Lists extends Activity
     protected void onResume() {
         // Reloads playlist names so ones added while away appear. The reload runs before
         // super.onResume.
-        if (screenMode==5) showTab5();
+        if (screenMode==5) showPlaylists();
         super.onResume();
     }
 

@@ -34,7 +34,7 @@ class LoadSongsRunnable implements Runnable {
 
         lists.setupTabs();
         lists.currentList = PlayerState.songList;
-        lists.tabPlaying.setBackgroundColor(lists.highlightColor);
+        lists.playingTab.setBackgroundColor(lists.highlightColor);
         // currentIndex serves as both the highlighted row and the scroll position.
         lists.savedSongIndex = PlayerState.currentIndex;
         lists.listView.setAdapter(new SongListAdapter(lists, lists, PlayerState.songList));

@@ -6,8 +6,8 @@ import android.webkit.WebView;
 class LyricsChromeClient extends WebChromeClient {
 
     final Lyrics lyrics;
-    LyricsChromeClient(Lyrics lyricss){
-        lyrics = lyricss;
+    LyricsChromeClient(Lyrics activity){
+        lyrics = activity;
     }
     @Override
     public void onProgressChanged(WebView view, int newProgress) {

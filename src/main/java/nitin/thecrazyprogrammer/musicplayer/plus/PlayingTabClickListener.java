@@ -29,12 +29,12 @@ class PlayingTabClickListener implements View.OnClickListener {
         }
 
         lists.showQueue();
-        lists.tabPlaying.setBackgroundColor(lists.highlightColor);
+        lists.playingTab.setBackgroundColor(lists.highlightColor);
         // 0x0 is fully transparent, which clears the other tabs' highlight.
-        lists.tabView2.setBackgroundColor(0x0);
-        lists.tabView3.setBackgroundColor(0x0);
-        lists.tabView4.setBackgroundColor(0x0);
-        lists.tabView5.setBackgroundColor(0x0);
-        lists.tabView6.setBackgroundColor(0x0);
+        lists.allSongsTab.setBackgroundColor(0x0);
+        lists.artistsTab.setBackgroundColor(0x0);
+        lists.albumsTab.setBackgroundColor(0x0);
+        lists.playlistsTab.setBackgroundColor(0x0);
+        lists.foldersTab.setBackgroundColor(0x0);
     }
 }

@@ -15,12 +15,12 @@ class PlaylistsTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        lists.showTab5();
-        lists.tabView5.setBackgroundColor(lists.highlightColor);
-        lists.tabView2.setBackgroundColor(0x0);
-        lists.tabView3.setBackgroundColor(0x0);
-        lists.tabView4.setBackgroundColor(0x0);
-        lists.tabPlaying.setBackgroundColor(0x0);
-        lists.tabView6.setBackgroundColor(0x0);
+        lists.showPlaylists();
+        lists.playlistsTab.setBackgroundColor(lists.highlightColor);
+        lists.allSongsTab.setBackgroundColor(0x0);
+        lists.artistsTab.setBackgroundColor(0x0);
+        lists.albumsTab.setBackgroundColor(0x0);
+        lists.playingTab.setBackgroundColor(0x0);
+        lists.foldersTab.setBackgroundColor(0x0);
     }
 }

@@ -20,7 +20,7 @@ import nitin.thecrazyprogrammer.musicplayerplus.R;
 @SuppressLint("DefaultLocale")
 public class SelectSongs extends Activity {
 	ActionBar actionBar;
-	ListView songList;
+	ListView listView;
 	/**
 	 * One "0" or "1" flag per allSongs entry, at the same index. The flags are filled in
 	 * onCreate.
@@ -37,14 +37,14 @@ public class SelectSongs extends Activity {
 		actionBar.setBackgroundDrawable(new ColorDrawable(Customize.getPaletteColor(
 				PlayerState.baseColor, this)));
 		actionBar.setDisplayHomeAsUpEnabled(true);
-		songList = (ListView) findViewById(R.id.listView_Common);
+		listView = (ListView) findViewById(R.id.listView_Common);
 		int i = 0;
 		for (i = 0; i < PlayerState.allSongs.size(); i++)
 			checkedStates.add("0");
-		songList.setBackgroundColor(Customize.getBackgroundColor(
+		listView.setBackgroundColor(Customize.getBackgroundColor(
 				PlayerState.bodyColor, this));
-		songList.setDivider(null);
-		songList.setDividerHeight(0);
+		listView.setDivider(null);
+		listView.setDividerHeight(0);
 		Intent intent = getIntent();
 		playlistName = intent.getStringExtra("NAME");
 		// EXTEND "1" adds to an existing playlist. A missing value defaults to "0", which creates
@@ -54,8 +54,8 @@ public class SelectSongs extends Activity {
 			extendMode = "0";
 		}
 		actionBar.setTitle(playlistName);
-		songList.setAdapter(new SongCheckboxAdapter(this, this, PlayerState.allSongs));
-		songList.setOnItemClickListener(new SelectSongsItemClickListener(this));
+		listView.setAdapter(new SongCheckboxAdapter(this, this, PlayerState.allSongs));
+		listView.setOnItemClickListener(new SelectSongsItemClickListener(this));
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class SelectSongsItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-        SongCheckboxAdapter adapter=(SongCheckboxAdapter)songs.songList.getAdapter();
+        SongCheckboxAdapter adapter=(SongCheckboxAdapter)songs.listView.getAdapter();
         adapter.notifyDataSetChanged();
 
         // Any value other than "0" counts as checked, so it is turned back to "0".

@@ -31,8 +31,8 @@ class StartupTask implements Runnable {
                 Loading.restoreNowPlaying();
                 activity.loadStats();
                 activity.registerSongs();
-                Intent intentt = new Intent(activity, Player.class);
-                activity.startActivity(intentt);
+                Intent intent = new Intent(activity, Player.class);
+                activity.startActivity(intent);
                 activity.finish();
             }
 

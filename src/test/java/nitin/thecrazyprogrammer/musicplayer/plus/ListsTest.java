@@ -71,25 +71,25 @@ public class ListsTest {
     public void tabsListSongsAndGroupsAndTappingASongPlaysIt() {
         Lists lists = openLists();
         assertEquals(6, shown(lists.listView).size());
-        lists.tabView2.performClick();
+        lists.allSongsTab.performClick();
         assertEquals(Arrays.asList("City Lights", "Desert Wind", "Highway", "Late Train", "Morning Song", "Sunrise"),
                 shown(lists.listView));
         shadowOf(lists.listView).performItemClick(2);
         assertEquals("Highway", ((TextView) player.findViewById(R.id.textView_title)).getText().toString());
 
-        lists.tabView3.performClick();
+        lists.artistsTab.performClick();
         assertEquals(Arrays.asList("Alpha Band", "Bravo Trio"), shown(lists.listView));
         shadowOf(lists.listView).performItemClick(1);
         assertEquals(Arrays.asList("Desert Wind", "Highway"), shown(lists.listView));
         lists.onBackPressed();
         assertEquals(Arrays.asList("Alpha Band", "Bravo Trio"), shown(lists.listView));
 
-        lists.tabView4.performClick();
+        lists.albumsTab.performClick();
         assertEquals(Arrays.asList("First Light", "Night Drive", "Open Road"), shown(lists.listView));
         shadowOf(lists.listView).performItemClick(0);
         assertEquals(Arrays.asList("Morning Song", "Sunrise"), shown(lists.listView));
 
-        lists.tabView6.performClick();
+        lists.foldersTab.performClick();
         assertEquals(Arrays.asList("First Light", "Night Drive", "Open Road"), shown(lists.listView));
         shadowOf(lists.listView).performItemClick(1);
         assertEquals(Arrays.asList("City Lights", "Late Train"), shown(lists.listView));
@@ -98,14 +98,14 @@ public class ListsTest {
         lists.onBackPressed();
         assertEquals(Arrays.asList("First Light", "Night Drive", "Open Road"), shown(lists.listView));
 
-        lists.tabPlaying.performClick();
+        lists.playingTab.performClick();
         assertEquals(Arrays.asList("City Lights", "Late Train"), shown(lists.listView));
     }
 
     @Test
     public void newPlaylistIsNamedFilledWithCheckedSongsSavedAndOpened() {
         Lists lists = openLists();
-        lists.tabView5.performClick();
+        lists.playlistsTab.performClick();
         assertEquals(Arrays.asList("New Playlist", "My fvt. 10", "My fvt. 20", "My fvt. 50"), shown(lists.listView));
         shadowOf(lists.listView).performItemClick(0);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText_create_playlist)).setText("Road");
@@ -113,10 +113,10 @@ public class ListsTest {
         Intent intent = shadowOf(lists).getNextStartedActivity();
         SelectSongs select = Robolectric.buildActivity(SelectSongs.class, intent).setup().get();
         assertEquals("Road", select.getActionBar().getTitle());
-        shadowOf(select.songList).performItemClick(1);
-        shadowOf(select.songList).performItemClick(2);
-        shadowOf(select.songList).performItemClick(5);
-        shadowOf(select.songList).performItemClick(5); // unchecked again
+        shadowOf(select.listView).performItemClick(1);
+        shadowOf(select.listView).performItemClick(2);
+        shadowOf(select.listView).performItemClick(5);
+        shadowOf(select.listView).performItemClick(5); // unchecked again
         select.onOptionsItemSelected(new RoboMenuItem(R.id.menu_playlists_done));
         assertEquals("Playlist Created", ShadowToast.getTextOfLatestToast());
         assertTrue(select.isFinishing());
@@ -135,7 +135,7 @@ public class ListsTest {
                 .putString("SONGS", "sunriseguesthighwayguestcity lightsguest").putString("NUMBER", "2guest5guest1guest").commit();
         playlists().edit().putString("NAMES", "MixguestRoadguest").putString("Mix", "sunriseguest").commit();
         Lists lists = openLists();
-        lists.tabView5.performClick();
+        lists.playlistsTab.performClick();
         shadowOf(lists.listView).performItemClick(1);
         assertEquals(Arrays.asList("Highway", "Sunrise", "City Lights", "Desert Wind", "Late Train", "Morning Song"),
                 shown(lists.listView));
@@ -144,7 +144,7 @@ public class ListsTest {
         longPress(lists.listView, 4);
         tapDialogButton(R.id.popup_playlist_button_extend);
         SelectSongs select = Robolectric.buildActivity(SelectSongs.class, shadowOf(lists).getNextStartedActivity()).setup().get();
-        shadowOf(select.songList).performItemClick(2);
+        shadowOf(select.listView).performItemClick(2);
         select.onOptionsItemSelected(new RoboMenuItem(R.id.menu_playlists_done));
         assertEquals("sunriseguesthighwayguest", playlists().getString("Mix", null));
         assertEquals("MixguestRoadguest", playlists().getString("NAMES", null));
@@ -164,15 +164,15 @@ public class ListsTest {
         PlayerState.queueStarted = false; // a fresh process has no queue yet
         playlists().edit().putString("NAMES", "Mixguest").putString("Mix", "sunriseguesthighwayguest").commit();
         Lists lists = openLists();
-        lists.tabView2.performClick();
+        lists.allSongsTab.performClick();
         longPress(lists.listView, 2);
         assertEquals("Add to queue", buttonText());
         tapDialogButton(R.id.popup_common_button);
-        lists.tabPlaying.performClick();
+        lists.playingTab.performClick();
         assertEquals(Arrays.asList("City Lights", "Highway"), shown(lists.listView));
         assertEquals("city lightsguesthighwayguest", PlayerState.prefs.getString("NOW_PLAYING", null));
 
-        lists.tabView5.performClick();
+        lists.playlistsTab.performClick();
         shadowOf(lists.listView).performItemClick(4);
         assertEquals(Arrays.asList("Highway", "Sunrise"), shown(lists.listView));
         longPress(lists.listView, 0);
@@ -194,14 +194,14 @@ public class ListsTest {
     @Test
     public void addingToTheQueueAfterATappedSongStartsTheQueueFromThePlayingSong() {
         Lists lists = openLists();
-        lists.tabView2.performClick();
+        lists.allSongsTab.performClick();
         longPress(lists.listView, 2);
         tapDialogButton(R.id.popup_common_button); // a queue exists
         shadowOf(lists.listView).performItemClick(3); // Late Train plays from All Songs
         longPress(lists.listView, 4);
         tapDialogButton(R.id.popup_common_button);
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        lists.tabPlaying.performClick();
+        lists.playingTab.performClick();
         assertEquals(Arrays.asList("Late Train", "Morning Song"), shown(lists.listView));
         assertEquals("Late Train", title());
         player.findViewById(R.id.button_next).performClick();
@@ -247,11 +247,11 @@ public class ListsTest {
     public void longPressedArtistOrFolderAddsAllItsSongsToAPickedPlaylist() {
         playlists().edit().putString("NAMES", "Mixguest").putString("Mix", "sunriseguest").commit();
         Lists lists = openLists();
-        lists.tabView3.performClick();
+        lists.artistsTab.performClick();
         addGroupToPlaylist(lists, 1);
-        lists.tabView6.performClick();
+        lists.foldersTab.performClick();
         addGroupToPlaylist(lists, 1);
-        lists.tabView5.performClick();
+        lists.playlistsTab.performClick();
         shadowOf(lists.listView).performItemClick(4);
         assertEquals(Arrays.asList("City Lights", "Desert Wind", "Highway", "Late Train", "Sunrise"), shown(lists.listView));
     }
@@ -261,7 +261,7 @@ public class ListsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("FILE_STATS", 0).edit()
                 .putString("SONGS", "sunriseguesthighwayguestcity lightsguest").putString("NUMBER", "1guest3guest2guest").commit();
         Lists lists = openLists();
-        lists.tabView5.performClick();
+        lists.playlistsTab.performClick();
         shadowOf(lists.listView).performItemClick(1); // My fvt. 10
         assertEquals(Arrays.asList("Highway", "City Lights", "Sunrise"), shown(lists.listView).subList(0, 3));
         player.findViewById(R.id.button_play).performClick();
@@ -277,7 +277,7 @@ public class ListsTest {
         Lists lists = openLists();
         Intent intent = new Intent(lists, SelectSongs.class).putExtra("NAME", "Road");
         SelectSongs select = Robolectric.buildActivity(SelectSongs.class, intent).setup().get();
-        shadowOf(select.songList).performItemClick(0);
+        shadowOf(select.listView).performItemClick(0);
         select.onOptionsItemSelected(new RoboMenuItem(R.id.menu_playlists_done));
         assertEquals("MixguestRoadguest", playlists().getString("NAMES", null));
         assertEquals("city lightsguest", playlists().getString("Road", null));
@@ -288,7 +288,7 @@ public class ListsTest {
         shadowOf(addTo.listView).performItemClick(1);
         assertEquals("city lightsguestDesert WindguestHighwayguest", playlists().getString("Road", null));
 
-        lists.tabView5.performClick();
+        lists.playlistsTab.performClick();
         assertEquals(Arrays.asList("New Playlist", "My fvt. 10", "My fvt. 20", "My fvt. 50", "Mix", "Road"),
                 shown(lists.listView));
         shadowOf(lists.listView).performItemClick(5);
@@ -306,12 +306,12 @@ public class ListsTest {
         nothingChecked.onOptionsItemSelected(new RoboMenuItem(R.id.menu_playlists_done));
         SelectSongs unnamed = Robolectric.buildActivity(SelectSongs.class,
                 new Intent(lists, SelectSongs.class).putExtra("NAME", "")).setup().get();
-        shadowOf(unnamed.songList).performItemClick(0);
+        shadowOf(unnamed.listView).performItemClick(0);
         unnamed.onOptionsItemSelected(new RoboMenuItem(R.id.menu_playlists_done));
         assertEquals("GhostguestQuietguest", playlists().getString("NAMES", null));
         assertEquals("", playlists().getString("Quiet", null));
 
-        lists.tabView5.performClick();
+        lists.playlistsTab.performClick();
         assertEquals(Arrays.asList("New Playlist", "My fvt. 10", "My fvt. 20", "My fvt. 50", "Ghost", "Quiet"),
                 shown(lists.listView));
         for (int position : new int[] {4, 5}) {
