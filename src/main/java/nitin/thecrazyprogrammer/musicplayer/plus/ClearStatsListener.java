@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Resets every play count to "0", saves the result and closes the stats screen.
@@ -47,7 +46,7 @@ class ClearStatsListener implements View.OnClickListener {
 
       // Each entry is followed by the separator, including the last one. For example, ["a", "b"]
       // becomes "a" + sep + "b" + sep.
-      for(String s:(List<String>) PlayerState.statsSongs)
+      for(String s:PlayerState.statsSongs)
       {
           builder.append(s);
           builder.append(PlayerState.separator);
@@ -57,7 +56,7 @@ class ClearStatsListener implements View.OnClickListener {
 
       StringBuilder builder2=new StringBuilder();
 
-      for(String s:(List<String>) PlayerState.statsCounts)
+      for(String s:PlayerState.statsCounts)
       {
           builder2.append(s);
           builder2.append(PlayerState.separator);

@@ -3,8 +3,6 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 import android.app.Dialog;
 import android.view.View;
 
-import java.util.List;
-
 /**
  * Removes the playlist at playlistPosition from the "NAMES" list in playlistPrefs.
  */
@@ -39,7 +37,7 @@ class ConfirmDeleteListener implements View.OnClickListener {
         // Every kept name is followed by the separator, including the last one. An empty list
         // stores "".
         StringBuilder builder = new StringBuilder();
-        for (String name : (List<String>) PlayerState.playlistNames) {
+        for (String name : PlayerState.playlistNames) {
             builder.append(name);
             builder.append(PlayerState.separator);
         }

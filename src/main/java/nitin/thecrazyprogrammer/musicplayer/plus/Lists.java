@@ -179,7 +179,7 @@ public class Lists extends Activity
         // Seeding with the current song and resetting the index to 0 keeps the index on the song
         // already playing. currentIndex must be a valid index into songList here.
         if (! PlayerState.queueStarted || ! PlayerState.songList.equals(PlayerState.queue)) { // no queue playing: start one from the current song
-            String currentName= (String) PlayerState.songList.get(PlayerState.currentIndex);
+            String currentName= PlayerState.songList.get(PlayerState.currentIndex);
             PlayerState.queue.clear();
             PlayerState.queue.add(currentName);
             PlayerState.currentIndex = 0;
@@ -484,7 +484,7 @@ public class Lists extends Activity
     }
     void bindAllSongsListeners()
     {
-        bindListItems((List) PlayerState.allSongs);
+        bindListItems(PlayerState.allSongs);
     }
     void setArtistClickListener()
     {
@@ -608,7 +608,7 @@ public class Lists extends Activity
      */
     void saveNowPlaying() {
         StringBuilder songs=new StringBuilder();
-        for (String name:(List<String>)PlayerState.songList) {
+        for (String name:PlayerState.songList) {
             songs.append(name);
             songs.append(PlayerState.separator);
         }

@@ -53,7 +53,7 @@ public class Loading extends Activity {
                     while (PlayerState.cursor.moveToNext());
                 }
                 StringBuilder builder = new StringBuilder();
-                for (String name : (List<String>) PlayerState.songList) {
+                for (String name : PlayerState.songList) {
                     builder.append(name);
                     builder.append(PlayerState.separator);
                 }
@@ -71,7 +71,7 @@ public class Loading extends Activity {
             PlayerState.songList = new ArrayList(PlayerState.allSongs);
 
             StringBuilder builder = new StringBuilder();
-            for (String name : (List<String>) PlayerState.songList) {
+            for (String name : PlayerState.songList) {
                 builder.append(name);
                 builder.append(PlayerState.separator);
             }
@@ -135,7 +135,7 @@ public class Loading extends Activity {
             boolean match = false;
             // Scan the song database, if song already exists then leave it else update database
             for (int a = 0; a < PlayerState.statsSongs.size(); a++) {
-                String retrievedItem = (String) PlayerState.statsSongs.get(a);
+                String retrievedItem = PlayerState.statsSongs.get(a);
                 if (retrievedItem.toLowerCase().equals(songName.toLowerCase())) {
                     a = PlayerState.statsSongs.size(); // break loop
                     match = true;
@@ -149,13 +149,13 @@ public class Loading extends Activity {
                 // Added together with the name so the two lists stay aligned.
                 PlayerState.statsCounts.add("0");
                 StringBuilder songs = new StringBuilder();
-                for (String name : (List<String>) PlayerState.statsSongs)
+                for (String name : PlayerState.statsSongs)
                 {
                     songs.append(name);
                     songs.append(PlayerState.separator);
                 }
                 StringBuilder number = new StringBuilder();
-                for (String name : (List<String>) PlayerState.statsCounts)
+                for (String name : PlayerState.statsCounts)
                 {
                     number.append(name);
                     number.append(PlayerState.separator);
@@ -172,13 +172,13 @@ public class Loading extends Activity {
             PlayerState.statsSongs=new ArrayList(PlayerState.allSongs);
             for (int a=0;a<PlayerState.statsSongs.size();a++) PlayerState.statsCounts.add("0");
             StringBuilder songs = new StringBuilder();
-            for (String name : (List<String>) PlayerState.statsSongs)
+            for (String name : PlayerState.statsSongs)
             {
                 songs.append(name);
                 songs.append(PlayerState.separator);
             }
             StringBuilder number = new StringBuilder();
-            for (String name : (List<String>) PlayerState.statsCounts)
+            for (String name : PlayerState.statsCounts)
             {
                 number.append(name);
                 number.append(PlayerState.separator);
@@ -269,7 +269,7 @@ public class Loading extends Activity {
         PlayerState.prefsEditor.commit();
 
         for (int a=0;a<PlayerState.allSongs.size();a++) {
-            addSongStats((String) PlayerState.allSongs.get(a));
+            addSongStats(PlayerState.allSongs.get(a));
         }
     }
     @Override

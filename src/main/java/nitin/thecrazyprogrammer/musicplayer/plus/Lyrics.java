@@ -46,7 +46,7 @@ public class Lyrics extends Activity {
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		// The title is the entry at PlayerState.currentIndex in the shared song list, if it has one.
 		if (PlayerState.songList != null && PlayerState.songList.size() > 0)
-			getActionBar().setTitle((CharSequence) PlayerState.songList.get(PlayerState.currentIndex));
+			getActionBar().setTitle(PlayerState.songList.get(PlayerState.currentIndex));
 		webView = (WebView) findViewById(R.id.webView_lyrics);
 		adView = (AdView) findViewById(R.id.ad_lyrics_2);
 		activity = this;
@@ -68,7 +68,7 @@ public class Lyrics extends Activity {
 			// With a null or empty song list the search term stays empty, so the query is just
 			// "lyrics".
 			if (PlayerState.songList != null && PlayerState.songList.size() > 0)
-				search = (String) PlayerState.songList.get(PlayerState.currentIndex);
+				search = PlayerState.songList.get(PlayerState.currentIndex);
 			// The song name is appended URL-encoded, so a song "Rock & Roll" loads
 			// "...search?q=lyrics Rock%20%26%20Roll".
 			webView.loadUrl("https://www.google.co.in/search?q=lyrics "+Uri.encode(search));

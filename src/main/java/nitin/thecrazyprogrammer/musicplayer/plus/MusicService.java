@@ -116,7 +116,7 @@ public class MusicService extends Service {
 			if (PlayerState.cursor != null && PlayerState.cursor.getCount() > 0) {
 				PlayerState.cursor.moveToFirst();
 				do {
-					if (((String) PlayerState.songList.get(PlayerState.currentIndex)).toLowerCase()
+					if (PlayerState.songList.get(PlayerState.currentIndex).toLowerCase()
 							.equals(PlayerState.cursor.getString(1).toLowerCase())) {
 						title = PlayerState.cursor.getString(1);
 						artist = PlayerState.cursor.getString(2);

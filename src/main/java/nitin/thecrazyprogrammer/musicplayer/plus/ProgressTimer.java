@@ -24,7 +24,7 @@ class ProgressTimer extends CountDownTimer {
         if(Player.playCounted==0){
             int size=(int) (0.3 * PlayerState.mediaPlayer.getDuration());
             if(PlayerState.mediaPlayer.getCurrentPosition()>=size){
-                Player.incrementPlayCount((String) PlayerState.songList.get(PlayerState.currentIndex));
+                Player.incrementPlayCount(PlayerState.songList.get(PlayerState.currentIndex));
                 Player.playCounted=1;
             }
         }

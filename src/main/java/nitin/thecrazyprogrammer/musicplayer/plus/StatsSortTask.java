@@ -35,7 +35,7 @@ for(int i=0;i<stats.songs.size();i++)
     // becomes "Hello World". Titles must be non-empty, because substring(0, 1) throws on an empty
     // string.
     StringBuilder str = new StringBuilder(
-            (String) stats.songs.get(i));
+            stats.songs.get(i));
     int n = 0;
     do {
         str.replace(n, n + 1, str.substring(n, n + 1).toUpperCase());
@@ -56,18 +56,18 @@ for(int i=0;i<stats.counts.size()-1;i++)
     for(int j=0;j<stats.counts.size()-1;j++)
     {
 
-        int first=Integer.parseInt((String)stats.counts.get(j));
-        int second=Integer.parseInt((String)stats.counts.get(j+1));
+        int first=Integer.parseInt(stats.counts.get(j));
+        int second=Integer.parseInt(stats.counts.get(j+1));
 
         if(second>first)
         {
 
-            String temp=(String) stats.counts.get(j);
-            stats.counts.set(j, (String)stats.counts.get(j+1));
+            String temp=stats.counts.get(j);
+            stats.counts.set(j, stats.counts.get(j+1));
             stats.counts.set(j+1, temp);
 
-            temp=(String) stats.songs.get(j);
-            stats.songs.set(j, (String)stats.songs.get(j+1));
+            temp=stats.songs.get(j);
+            stats.songs.set(j, stats.songs.get(j+1));
             stats.songs.set(j + 1, temp);
 
 
