@@ -38,7 +38,7 @@ class AddToSongAdapter extends ArrayAdapter {
         // and are kept in the holder stored as the view's tag.
         if (convertView == null) {
             inflater = (LayoutInflater) addTo
-                    .getSystemService("layout_inflater");
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.custom_songs, parent, false);
             holder = new ListItemHolder();
             holder.titleView = (TextView) convertView

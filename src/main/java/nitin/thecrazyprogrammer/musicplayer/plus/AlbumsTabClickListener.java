@@ -1,5 +1,6 @@
 package nitin.thecrazyprogrammer.musicplayer.plus;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -17,10 +18,10 @@ class AlbumsTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         lists.showAlbums();
         lists.albumsTab.setBackgroundColor(lists.highlightColor);
-        lists.allSongsTab.setBackgroundColor(0x0);
-        lists.artistsTab.setBackgroundColor(0x0);
-        lists.playingTab.setBackgroundColor(0x0);
-        lists.playlistsTab.setBackgroundColor(0x0);
-        lists.foldersTab.setBackgroundColor(0x0);
+        lists.allSongsTab.setBackgroundColor(Color.TRANSPARENT);
+        lists.artistsTab.setBackgroundColor(Color.TRANSPARENT);
+        lists.playingTab.setBackgroundColor(Color.TRANSPARENT);
+        lists.playlistsTab.setBackgroundColor(Color.TRANSPARENT);
+        lists.foldersTab.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -1,5 +1,6 @@
 package nitin.thecrazyprogrammer.musicplayer.plus;
 
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -17,10 +18,10 @@ class AllSongsTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         lists.showAllSongs();
         lists.allSongsTab.setBackgroundColor(lists.highlightColor);
-        lists.playingTab.setBackgroundColor(0x0);
-        lists.artistsTab.setBackgroundColor(0x0);
-        lists.albumsTab.setBackgroundColor(0x0);
-        lists.playlistsTab.setBackgroundColor(0x0);
-        lists.foldersTab.setBackgroundColor(0x0);
+        lists.playingTab.setBackgroundColor(Color.TRANSPARENT);
+        lists.artistsTab.setBackgroundColor(Color.TRANSPARENT);
+        lists.albumsTab.setBackgroundColor(Color.TRANSPARENT);
+        lists.playlistsTab.setBackgroundColor(Color.TRANSPARENT);
+        lists.foldersTab.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -2,6 +2,7 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -31,7 +32,7 @@ class GroupItemLongClickListener implements AdapterView.OnItemLongClickListener 
         // passed to this listener.
         lists.songPosition = position;
         Dialog dialog = new Dialog(lists);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.popup_common);
         Button addButton = (Button) dialog.findViewById(R.id.popup_common_button);
         RelativeLayout parentLayout = (RelativeLayout) dialog.findViewById(R.id.popup_common_RL_parent);

@@ -32,7 +32,7 @@ public class MusicWidgetProvider extends AppWidgetProvider
 		{
 
 			// Title and artist fall back to "Song" and "Artist" when nothing is saved.
-			prefs=context.getSharedPreferences("FILE_WIDGET", 0);
+			prefs=context.getSharedPreferences("FILE_WIDGET", Context.MODE_PRIVATE);
 			RemoteViews views=new RemoteViews(context.getPackageName(), R.layout.widget);
 			views.setTextViewText(R.id.widget_tv_title, prefs.getString("WIDGET_TITLE", "Song"));
 			views.setTextViewText(R.id.widget_tv_artist, prefs.getString("WIDGET_ARTIST", "Artist"));

@@ -94,7 +94,7 @@ public class Player extends Activity implements View.OnClickListener {
 		activity = this;
 
 		SharedPreferences.Editor editor = this.getSharedPreferences("FILE_WIDGET",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		// LAUNCHER is false while this screen is alive. releasePlayer sets it back to true.
 		editor.putBoolean("LAUNCHER", false);
 		editor.commit();
@@ -1390,7 +1390,7 @@ public class Player extends Activity implements View.OnClickListener {
 		PlayerState.audioManager.abandonAudioFocus(audioFocusListener);
 
 		SharedPreferences.Editor editor = appContext.getSharedPreferences(
-				"FILE_WIDGET", 0).edit();
+				"FILE_WIDGET", Context.MODE_PRIVATE).edit();
 		editor.putBoolean("LAUNCHER", true);
 		editor.commit();
 

@@ -1,5 +1,6 @@
 package nitin.thecrazyprogrammer.musicplayer.plus;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -30,11 +31,11 @@ class PlayingTabClickListener implements View.OnClickListener {
 
         lists.showQueue();
         lists.playingTab.setBackgroundColor(lists.highlightColor);
-        // 0x0 is fully transparent, which clears the other tabs' highlight.
-        lists.allSongsTab.setBackgroundColor(0x0);
-        lists.artistsTab.setBackgroundColor(0x0);
-        lists.albumsTab.setBackgroundColor(0x0);
-        lists.playlistsTab.setBackgroundColor(0x0);
-        lists.foldersTab.setBackgroundColor(0x0);
+        // Transparent clears the other tabs' highlight.
+        lists.allSongsTab.setBackgroundColor(Color.TRANSPARENT);
+        lists.artistsTab.setBackgroundColor(Color.TRANSPARENT);
+        lists.albumsTab.setBackgroundColor(Color.TRANSPARENT);
+        lists.playlistsTab.setBackgroundColor(Color.TRANSPARENT);
+        lists.foldersTab.setBackgroundColor(Color.TRANSPARENT);
     }
 }

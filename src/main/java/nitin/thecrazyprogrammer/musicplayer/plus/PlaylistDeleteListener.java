@@ -2,6 +2,7 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ class PlaylistDeleteListener implements View.OnClickListener {
         // The menu is dismissed first, so only the confirmation remains on screen.
         dialog.dismiss();
         Dialog confirmDialog = new Dialog(parent.lists);
-        confirmDialog.requestWindowFeature(1);
+        confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         confirmDialog.setContentView(R.layout.popup_are_u_sure);
         RelativeLayout topLayout = (RelativeLayout) confirmDialog.findViewById(R.id.popup_AUS_RL_top);
         RelativeLayout contentLayout = (RelativeLayout) confirmDialog.findViewById(R.id.popup_AUS_content);

@@ -2,6 +2,7 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -28,8 +29,7 @@ class PlaylistLongClickListener implements AdapterView.OnItemLongClickListener {
             // set before they run.
             lists.playlistPosition = position;
             final Dialog dialog = new Dialog(lists);
-            // Feature 1 is Window.FEATURE_NO_TITLE, so the dialog has no title bar.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.popup_playlists);
             Button extendButton = (Button) dialog.findViewById(R.id.popup_playlist_button_extend);
             Button deleteButton = (Button) dialog.findViewById(R.id.popup_playlist_button_delete);

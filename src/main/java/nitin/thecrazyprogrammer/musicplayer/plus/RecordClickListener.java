@@ -25,6 +25,6 @@ class RecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        vc.startActivityForResult(intent, 1122);
+        vc.startActivityForResult(intent, Player.ACTIVITY_SPEECH_REQUEST_RESULT);
     }
 }

@@ -2,6 +2,7 @@ package nitin.thecrazyprogrammer.musicplayer.plus;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -24,7 +25,7 @@ class SongItemLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         lists.songPosition = position;
         lists.dialog = new Dialog(lists);
-        lists.dialog.requestWindowFeature(1);
+        lists.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         lists.dialog.setContentView(R.layout.popup_common);
         Button button = (Button) lists.dialog.findViewById(R.id.popup_common_button);
         RelativeLayout parentLayout = (RelativeLayout) lists.dialog.findViewById(R.id.popup_common_RL_parent);

@@ -1,6 +1,7 @@
 package nitin.thecrazyprogrammer.musicplayer.plus;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,7 +104,7 @@ class SongListAdapter extends ArrayAdapter {
 		} else {
 			lists.itemHolder.rowLayout.setBackgroundColor(lists.rowColor);
 			lists.itemHolder.alphabetView.setVisibility(View.VISIBLE);
-			lists.itemHolder.iconLayout.setBackgroundColor(0);
+			lists.itemHolder.iconLayout.setBackgroundColor(Color.TRANSPARENT);
 			if (PlayerState.cardColor == 1)
 				lists.itemHolder.frameImage.setBackgroundResource(R.drawable.frame_pic_grey);
 			if (PlayerState.cardColor == 2)

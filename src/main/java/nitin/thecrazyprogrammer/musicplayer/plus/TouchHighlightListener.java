@@ -1,6 +1,7 @@
 package nitin.thecrazyprogrammer.musicplayer.plus;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -27,7 +28,7 @@ class TouchHighlightListener implements View.OnTouchListener {
 
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_CANCEL:
-				player.titleStrip.setBackgroundColor(0);
+				player.titleStrip.setBackgroundColor(Color.TRANSPARENT);
 				break;
 		}
 

@@ -86,7 +86,7 @@ public class VC extends Activity {
 	protected void onActivityResult(int requestCode,int resultCode, Intent intent) {
 		// Results with any other request code, or any result that isn't RESULT_OK, are ignored
 		// with no toast.
-		if(requestCode==1122)
+		if(requestCode==Player.ACTIVITY_SPEECH_REQUEST_RESULT)
 		{
 			if(resultCode==RESULT_OK)
 			{
