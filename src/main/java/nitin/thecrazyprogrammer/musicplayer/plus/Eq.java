@@ -67,9 +67,7 @@ public class Eq extends Activity {
 					this));
 			bandsLayout.addView(fText);
 
-			SeekBar seekBar = new SeekBar(Eq.this);
-			// The SeekBar built above is replaced by the inflated custom one.
-			seekBar = (SeekBar) getLayoutInflater().inflate(
+			SeekBar seekBar = (SeekBar) getLayoutInflater().inflate(
 					R.layout.custom_seekbar, null);
 			// The view id equals the band index.
 			seekBar.setId(i);

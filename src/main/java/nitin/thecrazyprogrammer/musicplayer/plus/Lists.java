@@ -91,7 +91,6 @@ public class Lists extends Activity
      * Every count must parse as an int, and statsSongs must be at least as long as statsCounts.
      */
     static List getMostPlayed(int count) {
-        List mostPlayedList=new ArrayList();
         // Caps the request at the number of known songs.
         if (count>=PlayerState.allSongs.size()) count=PlayerState.allSongs.size();
         List statsSongs = new ArrayList(PlayerState.statsSongs);

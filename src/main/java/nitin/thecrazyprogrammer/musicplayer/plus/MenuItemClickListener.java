@@ -30,20 +30,20 @@ class MenuItemClickListener implements android.widget.PopupMenu.OnMenuItemClickL
 				break;
 
 			case R.id.menu_about:
-                Intent intent6 = new Intent(Player.appContext, About.class);
-                player.startActivity(intent6);
+                Intent aboutIntent = new Intent(Player.appContext, About.class);
+                player.startActivity(aboutIntent);
 
                 break;
 			case R.id.menu_customize:
-                Intent intent5 = new Intent(Player.appContext, Customize.class);
-                player.startActivity(intent5);
+                Intent customizeIntent = new Intent(Player.appContext, Customize.class);
+                player.startActivity(customizeIntent);
                 break;
 			case R.id.menu_wallet:
                 player.openWallet();
 				break;
 			case R.id.menu_search:
-                Intent intent3 = new Intent(Player.appContext, Search.class);
-                player.startActivity(intent3);
+                Intent searchIntent = new Intent(Player.appContext, Search.class);
+                player.startActivity(searchIntent);
                 break;
 			case R.id.menu_market:
                 player.openMarket();

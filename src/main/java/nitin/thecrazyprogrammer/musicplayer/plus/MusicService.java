@@ -55,28 +55,28 @@ public class MusicService extends Service {
 		else
 			remoteViews.setImageViewResource(R.id.btn_noti_play,
 					R.drawable.noti_btn_pause);
-		Intent i = new Intent(context, NotiHandle.class);
-		i.putExtra("DO", "play");
+		Intent playIntent = new Intent(context, NotiHandle.class);
+		playIntent.putExtra("DO", "play");
 		// Each action needs its own request code (21 to 25). The intents differ only in extras, so
 		// a shared code would make them one PendingIntent and lose the other DO values.
-		PendingIntent pi = PendingIntent.getActivity(context, 21, i, 0);
-		remoteViews.setOnClickPendingIntent(R.id.btn_noti_play, pi);
-		Intent i1 = new Intent(context, NotiHandle.class);
-		i1.putExtra("DO", "next");
-		PendingIntent pi1 = PendingIntent.getActivity(context, 22, i1, 0);
-		remoteViews.setOnClickPendingIntent(R.id.btn_noti_next, pi1);
-		Intent i2 = new Intent(context, NotiHandle.class);
-		i2.putExtra("DO", "prev");
-		PendingIntent pi2 = PendingIntent.getActivity(context, 23, i2, 0);
-		remoteViews.setOnClickPendingIntent(R.id.btn_noti_prev, pi2);
-		Intent i3 = new Intent(context, NotiHandle.class);
-		i3.putExtra("DO", "close");
-		PendingIntent pi3 = PendingIntent.getActivity(context, 24, i3, 0);
-		remoteViews.setOnClickPendingIntent(R.id.btn_noti_close, pi3);
-		Intent i4 = new Intent(context, NotiHandle.class);
-		i4.putExtra("DO", "noti");
-		PendingIntent pi4 = PendingIntent.getActivity(context, 25, i4, 0);
-		remoteViews.setOnClickPendingIntent(R.id.custom_notification_LL_image, pi4);
+		PendingIntent playPendingIntent = PendingIntent.getActivity(context, 21, playIntent, 0);
+		remoteViews.setOnClickPendingIntent(R.id.btn_noti_play, playPendingIntent);
+		Intent nextIntent = new Intent(context, NotiHandle.class);
+		nextIntent.putExtra("DO", "next");
+		PendingIntent nextPendingIntent = PendingIntent.getActivity(context, 22, nextIntent, 0);
+		remoteViews.setOnClickPendingIntent(R.id.btn_noti_next, nextPendingIntent);
+		Intent prevIntent = new Intent(context, NotiHandle.class);
+		prevIntent.putExtra("DO", "prev");
+		PendingIntent prevPendingIntent = PendingIntent.getActivity(context, 23, prevIntent, 0);
+		remoteViews.setOnClickPendingIntent(R.id.btn_noti_prev, prevPendingIntent);
+		Intent closeIntent = new Intent(context, NotiHandle.class);
+		closeIntent.putExtra("DO", "close");
+		PendingIntent closePendingIntent = PendingIntent.getActivity(context, 24, closeIntent, 0);
+		remoteViews.setOnClickPendingIntent(R.id.btn_noti_close, closePendingIntent);
+		Intent openIntent = new Intent(context, NotiHandle.class);
+		openIntent.putExtra("DO", "noti");
+		PendingIntent openPendingIntent = PendingIntent.getActivity(context, 25, openIntent, 0);
+		remoteViews.setOnClickPendingIntent(R.id.custom_notification_LL_image, openPendingIntent);
 		PlayerState.notification.contentView = remoteViews;
 		// Ongoing and no-clear, so the user cannot swipe the notification away.
 		PlayerState.notification.flags = Notification.FLAG_ONGOING_EVENT

@@ -70,26 +70,26 @@ public class MusicWidgetProvider extends AppWidgetProvider
 				// The request codes 31, 32, 33 and 35 differ on purpose. The intents differ only
 				// in extras, and PendingIntent matching ignores extras, so equal codes would make
 				// the buttons share one action.
-				Intent i2 = new Intent(context, NotiHandle.class);
-				i2.putExtra("DO","play");
-				PendingIntent p2 = PendingIntent.getActivity(context, 31, i2, 0);
-				views.setOnClickPendingIntent(R.id.widget_btn_play,p2);
+				Intent playIntent = new Intent(context, NotiHandle.class);
+				playIntent.putExtra("DO","play");
+				PendingIntent playPendingIntent = PendingIntent.getActivity(context, 31, playIntent, 0);
+				views.setOnClickPendingIntent(R.id.widget_btn_play,playPendingIntent);
 						
-				Intent i3 = new Intent(context, NotiHandle.class);
-				i3.putExtra("DO","next");
-				PendingIntent p3 = PendingIntent.getActivity(context, 32, i3, 0);
-				views.setOnClickPendingIntent(R.id.widget_btn_next, p3);
+				Intent nextIntent = new Intent(context, NotiHandle.class);
+				nextIntent.putExtra("DO","next");
+				PendingIntent nextPendingIntent = PendingIntent.getActivity(context, 32, nextIntent, 0);
+				views.setOnClickPendingIntent(R.id.widget_btn_next, nextPendingIntent);
 				
 				
-				Intent i4 = new Intent(context, NotiHandle.class);
-				i4.putExtra("DO","prev");
-				PendingIntent p4 = PendingIntent.getActivity(context, 33, i4, 0);
-				views.setOnClickPendingIntent(R.id.widget_btn_prev, p4);
+				Intent prevIntent = new Intent(context, NotiHandle.class);
+				prevIntent.putExtra("DO","prev");
+				PendingIntent prevPendingIntent = PendingIntent.getActivity(context, 33, prevIntent, 0);
+				views.setOnClickPendingIntent(R.id.widget_btn_prev, prevPendingIntent);
 				
-				Intent i6 = new Intent(context, NotiHandle.class);
-				i6.putExtra("DO","noti");
-				PendingIntent p6 = PendingIntent.getActivity(context, 35, i6, 0);
-				views.setOnClickPendingIntent(R.id.widget_image, p6);
+				Intent openIntent = new Intent(context, NotiHandle.class);
+				openIntent.putExtra("DO","noti");
+				PendingIntent openPendingIntent = PendingIntent.getActivity(context, 35, openIntent, 0);
+				views.setOnClickPendingIntent(R.id.widget_image, openPendingIntent);
 			
 	         appWidgetManager.updateAppWidget(appWidgetIds[i], views);
 			

@@ -822,11 +822,9 @@ public class Player extends Activity implements View.OnClickListener {
 
 		if (requestCode == ACTIVITY_SPEECH_REQUEST_RESULT
 				&& resultCode == RESULT_OK) {
-			List<String> results = new ArrayList<String>();
-
 			// Populate the results with the String values the recognition
 			// engine thought it heard
-			results = data
+			List<String> results = data
 					.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
 			if (results.get(0).length() > 8) {
@@ -926,8 +924,7 @@ public class Player extends Activity implements View.OnClickListener {
 												.toLowerCase()
 												.contains(
 														"my favourite song")) {
-											List<String> tempList = new ArrayList<String>();
-											tempList = Lists
+											List<String> tempList = Lists
 													.getMostPlayed(1);
 
 											PlayerState.isPlaying = true;
@@ -945,8 +942,7 @@ public class Player extends Activity implements View.OnClickListener {
 												.toLowerCase()
 												.contains(
 														"my favourite ten")) {
-											List<String> tempList = new ArrayList<String>();
-											tempList = Lists
+											List<String> tempList = Lists
 													.getMostPlayed(10);
 
 											PlayerState.isPlaying = true;
@@ -964,8 +960,7 @@ public class Player extends Activity implements View.OnClickListener {
 												.toLowerCase()
 												.contains(
 														"my favourite twenty")) {
-											List<String> tempList = new ArrayList<String>();
-											tempList = Lists
+											List<String> tempList = Lists
 													.getMostPlayed(20);
 
 											PlayerState.isPlaying = true;
@@ -983,8 +978,7 @@ public class Player extends Activity implements View.OnClickListener {
 												.toLowerCase()
 												.contains(
 														"my favourite fifty")) {
-											List<String> tempList = new ArrayList<String>();
-											tempList = Lists
+											List<String> tempList = Lists
 													.getMostPlayed(50);
 
 											PlayerState.isPlaying = true;

@@ -48,10 +48,8 @@ class SearchAdapter extends ArrayAdapter {
 
         titleView = (TextView) view.findViewById(R.id.textView_details_song_title);
         detailsLayout=(RelativeLayout)view.findViewById(R.id.details_RL_1);
-        RelativeLayout rll=(RelativeLayout)view.findViewById(R.id.details_RL_parent);
 
-        // This is the same view as rll. The padding leaves no gap at the bottom, so rows stack
-        // flush.
+        // The padding leaves no gap at the bottom, so rows stack flush.
         RelativeLayout ll=(RelativeLayout)view.findViewById(R.id.details_RL_parent);
         ll.setPadding(2, 2, 2, 0);
         ll.setBackgroundColor(Customize.getBackgroundColor(PlayerState.bodyColor,search));

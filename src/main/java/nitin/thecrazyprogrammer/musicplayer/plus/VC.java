@@ -91,10 +91,8 @@ public class VC extends Activity {
 			if(resultCode==RESULT_OK)
 			{
 				boolean isCommandRecognized=false;
-				List<String> commands=new ArrayList<String>();
-				// The EXTRA_RESULTS list is assigned over the empty list. Candidates come best
-				// first, so index 0 decides the branch.
-				commands=intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+				// Candidates come best first, so index 0 decides the branch.
+				List<String> commands=intent.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 				// Every command needs more than 8 characters. "play rock" (9) passes, but "play
 				// abc" (8) skips all branches and shows "No match found".
 				if(commands.get(0).length()>8){
@@ -179,8 +177,7 @@ public class VC extends Activity {
 										// Each one asks Lists.getMostPlayed for 1, 10, 20 or 50
 										// songs.
 										if(query.toLowerCase().contains("my favourite song")){
-											List<String> songList=new ArrayList<String>();
-											songList=Lists.getMostPlayed(1);
+											List<String> songList=Lists.getMostPlayed(1);
 											PlayerState.isPlaying=true;
 											PlayerState.songList=new ArrayList<String>(songList);
 											PlayerState.currentIndex=0;
@@ -190,8 +187,7 @@ public class VC extends Activity {
 											break;
 										}
 										else if(query.toLowerCase().contains("my favourite ten")){
-											List<String> songList=new ArrayList<String>();
-											songList=Lists.getMostPlayed(10);
+											List<String> songList=Lists.getMostPlayed(10);
 											PlayerState.isPlaying=true;
 											PlayerState.songList=new ArrayList<String>(songList);
 											PlayerState.currentIndex=0;
@@ -201,8 +197,7 @@ public class VC extends Activity {
 											break;
 										}
 										else if(query.toLowerCase().contains("my favourite twenty")){
-											List<String> songList=new ArrayList<String>();
-											songList=Lists.getMostPlayed(20);
+											List<String> songList=Lists.getMostPlayed(20);
 											PlayerState.isPlaying=true;
 											PlayerState.songList=new ArrayList<String>(songList);
 											PlayerState.currentIndex=0;
@@ -212,8 +207,7 @@ public class VC extends Activity {
 											break;
 										}
 										else if(query.toLowerCase().contains("my favourite fifty")){
-											List<String> songList=new ArrayList<String>();
-											songList=Lists.getMostPlayed(50);
+											List<String> songList=Lists.getMostPlayed(50);
 											PlayerState.isPlaying=true;
 											PlayerState.songList=new ArrayList<String>(songList);
 											PlayerState.currentIndex=0;
