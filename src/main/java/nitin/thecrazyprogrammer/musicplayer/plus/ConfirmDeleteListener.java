@@ -21,7 +21,7 @@ class ConfirmDeleteListener implements View.OnClickListener {
         PlayerState.playlistNames.clear();
         // playlistNames is shared state used here as scratch space; its earlier contents are gone
         // after this.
-        String names = PlayerState.playlistPrefs.getString("NAMES", (String) null);
+        String names = PlayerState.playlistPrefs.getString("NAMES", null);
         if (names != null && !names.equals("")) {
             String[] entries = names.split(PlayerState.separator);
 

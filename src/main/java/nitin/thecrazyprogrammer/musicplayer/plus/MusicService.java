@@ -48,7 +48,7 @@ public class MusicService extends Service {
 		if (art != null && !art.equals(""))
 			remoteViews.setImageViewUri(R.id.custom_notification_LL_image,
 					Uri.parse(art));
-		// When not muted the button shows noti_btn_play; when muted it shows noti_btn_pause.
+		// When paused the button shows noti_btn_play; while playing it shows noti_btn_pause.
 		if (!PlayerState.isPlaying)
 			remoteViews.setImageViewResource(R.id.btn_noti_play,
 					R.drawable.noti_btn_play);

@@ -61,7 +61,7 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
                 lists.isPlaylist = true;
                 // A saved playlist is stored in playlistPrefs under its own name, as titles joined by
                 // PlayerState.separator. split treats that separator as a regular expression.
-                String savedSongs = PlayerState.playlistPrefs.getString((String) lists.currentList.get(position), (String) null);
+                String savedSongs = PlayerState.playlistPrefs.getString((String) lists.currentList.get(position), null);
                 if (savedSongs != null) {
                     if (!savedSongs.equals("")) {
                         lists.playlistStatus = 0;
