@@ -186,7 +186,7 @@ public class Eq extends Activity {
 
 		String presetSetString = "";
 
-		// Each stored band value is followed by PlayerState.separator as separator; a null entry is
+		// Each stored band value is followed by PlayerState.separator; a null entry is
 		// written as "null".
 		for (int x = 0; x < PlayerState.bandLevels.length; x++) {
 

@@ -134,8 +134,8 @@ public class Player extends Activity implements View.OnClickListener {
 			PlayerState.sleepMinutes = 10;
 			PlayerState.sleepTimerOn = false;
 			PlayerState.sleepTimer = null;
-			// launchCount is persisted as APP_COUNT. The store unlock checks
-			// in onClick compare against it.
+			// launchCount is persisted as APP_COUNT. The store unlock checks in onClick compare
+			// against it.
 			PlayerState.launchCount++;
 			PlayerState.prefsEditor = PlayerState.prefs.edit();
 			PlayerState.prefsEditor.putInt("APP_COUNT",
@@ -548,8 +548,7 @@ public class Player extends Activity implements View.OnClickListener {
 
 	public static void nextSong() {
 		if (!PlayerState.songList.isEmpty()) {
-			// isShuffle is set by toggleShuffle. The shuffle draw is skipped
-			// once a queue was started.
+			// isShuffle is set by toggleShuffle. The shuffle draw is skipped once a queue was started.
 			if (PlayerState.isShuffle && !PlayerState.queueStarted) {
 				pickShuffleIndex();
 			} else {

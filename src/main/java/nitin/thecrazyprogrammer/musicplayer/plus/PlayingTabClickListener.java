@@ -7,8 +7,8 @@ import android.widget.RemoteViews;
 import nitin.thecrazyprogrammer.musicplayerplus.R;
 
 /**
- * Shows the playing view and highlights its tab. The title reads "Queue" once a queue was started,
- * otherwise "Playing".
+ * Shows the playing view and highlights its tab. The title reads "Queue" once a queue was
+ * started, otherwise "Playing".
  */
 class PlayingTabClickListener implements View.OnClickListener {
     final Lists lists;
